@@ -17,6 +17,10 @@ public class EvaluateVoBean implements Parcelable {
     private Integer level;
 
     protected EvaluateVoBean(Parcel in) {
+        content = in.readValue(null);
+        createTime = (Long) in.readValue(null);
+        id = in.readInt();
+        level = (Integer) in.readValue(null);
     }
 
     public static final Creator<EvaluateVoBean> CREATOR = new Creator<EvaluateVoBean>() {
@@ -38,6 +42,10 @@ public class EvaluateVoBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(getContent());
+        dest.writeValue(createTime);
+        dest.writeInt(id);
+        dest.writeValue(level);
     }
 
     public int getId() {

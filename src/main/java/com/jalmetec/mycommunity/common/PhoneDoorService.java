@@ -48,6 +48,12 @@ public class PhoneDoorService extends Service {
     private boolean isOpening = false;//是否已经触发开门动作
     private boolean isupLoading = false;//是否开门日志正在上传
     private static AsyncHttpClient asynClient = new AsyncHttpClient();
+    static {
+        // the standard HTTP proxy setting (a phone's Wi-Fi proxy) applies to this client too
+        if (System.getProperty("http.proxyHost") != null) {
+            asynClient.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
+        }
+    }
     private Intent intent = new Intent("com.example.communication.RECEIVER");//开门成功后发送的广播
     private String[] keys = new String[0];
     private String[] accounts = new String[0];

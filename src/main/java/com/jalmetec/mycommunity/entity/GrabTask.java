@@ -75,7 +75,7 @@ public class GrabTask extends Entity {
     /**
      * 抢单完成后的反馈类
      */
-    private class HomeMaintenanceHistory {
+    private class HomeMaintenanceHistory implements java.io.Serializable {
 
         /**
          * 维修人员的id
@@ -115,7 +115,7 @@ public class GrabTask extends Entity {
      * 住户的基本信息
      */
 
-    public class UserBaseInfo {
+    public class UserBaseInfo implements java.io.Serializable {
         /**
          * 住户的联系信息
          */

@@ -1,10 +1,13 @@
 package com.jalmetec.mycommunity.model;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.jalmetec.mycommunity.common.MyApp;
 import com.jalmetec.mycommunity.dao.MeDao;
 import com.jalmetec.mycommunity.iview.ILoginView;
 import com.jalmetec.mycommunity.utils.LogUtil;
 import com.jalmetec.mycommunity.utils.PermissionsUtils;
+import com.jalmetec.mycommunity.utils.ServerUrlUtils;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 import com.jalmetec.mycommunity.utils.TCHttpUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -69,6 +72,7 @@ public class LoginModel extends TCHttpUtil.TCHttpResponseHandler {
                 SharePreferenceUtils.setAccessUserID(userID);
                 MobclickAgent.onProfileSignIn(userID);
                 MeDao.setMeCurrentCommunity("");
+                loginHuanXin(userID);
                 getPermissons();
             } else if (responseCode.equals(LOGIN_NONENTITY)) {
                 iLoginView.showLoginResult("╮(╯﹏╰）╭ 用户不存在");
@@ -95,6 +99,51 @@ public class LoginModel extends TCHttpUtil.TCHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, byte[] responseData, Throwable error) {
         iLoginView.showLoginResult("o(>﹏<)o 网络错误");
+    }
+
+    //取得环信账号并保存, 然后登录聊天服务
+    private void loginHuanXin(String userID) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("userId", userID);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        TCHttpUtil.httpPostJsonString(MyApp.getMycontext(), ServerUrlUtils.REGISTER_HUANXIN, param.toString(), new TCHttpUtil.TCHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, byte[] responseData) {
+                try {
+                    JSONObject jsonObject = new JSONObject(new String(responseData));
+                    if (jsonObject.getInt("status") == 200) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        SharePreferenceUtils.setUserHuanXinMsg(data.toString());
+                        SharePreferenceUtils.setEmUserId(data.getString("emUserId"));
+                        EMClient.getInstance().login(data.getString("emUserId"), data.getString("password"), new EMCallBack() {
+                            @Override
+                            public void onSuccess() {
+                                LogUtil.d("huanxin login onSuccess");
+                            }
+
+                            @Override
+                            public void onError(int code, String error) {
+                                LogUtil.d("huanxin login onError==" + code + " " + error);
+                            }
+
+                            @Override
+                            public void onProgress(int progress, String status) {
+                            }
+                        });
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, byte[] responseData, Throwable error) {
+                LogUtil.d("findOrAddIMUser onFailure==" + statusCode);
+            }
+        });
     }
 
     public void getPermissons(){

@@ -34,6 +34,12 @@ public class TCHttpUtil {
      * requests.
      */
     private static AsyncHttpClient asynClient = new AsyncHttpClient();
+    static {
+        // the standard HTTP proxy setting (a phone's Wi-Fi proxy) applies to this client too
+        if (System.getProperty("http.proxyHost") != null) {
+            asynClient.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
+        }
+    }
 
     public static final int STATUS_OK = 200;
     public static final int STATUS_NOCOMUNITTY = 206;

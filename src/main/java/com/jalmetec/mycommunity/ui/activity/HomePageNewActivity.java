@@ -35,13 +35,16 @@ import com.jalmetec.mycommunity.entity.WorkTask;
 import com.jalmetec.mycommunity.iview.ICurCommunityView;
 import com.jalmetec.mycommunity.iview.INoticeView;
 import com.jalmetec.mycommunity.iview.WorkTask.IWorkTaskListView;
+import com.jalmetec.mycommunity.model.CurCommunityModle;
 import com.jalmetec.mycommunity.model.NoticeModle;
 import com.jalmetec.mycommunity.model.WorkTask.WorkTaskListModle;
 import com.jalmetec.mycommunity.ui.activity.audit.CertificationAuditActivity;
 import com.jalmetec.mycommunity.ui.activity.carportmagr.SelForCarActivitye;
+import com.jalmetec.mycommunity.ui.activity.dryclean.DryCleanActivity;
 import com.jalmetec.mycommunity.ui.activity.equipmagr.EquipemntMrgActivity;
 import com.jalmetec.mycommunity.ui.activity.informgr.InformationMgrActivity;
 import com.jalmetec.mycommunity.ui.activity.me.MeActivity;
+import com.jalmetec.mycommunity.ui.activity.neighbor.NeighborActivity;
 import com.jalmetec.mycommunity.ui.activity.noticemagr.NoticeDetailsWebsActivity;
 import com.jalmetec.mycommunity.ui.activity.noticemagr.NoticedetailsWebActivity;
 import com.jalmetec.mycommunity.ui.activity.onepixel.ForegroundLiveService;
@@ -49,6 +52,7 @@ import com.jalmetec.mycommunity.ui.activity.onepixel.LiveService;
 import com.jalmetec.mycommunity.ui.activity.phonedoor.PhoneDoorActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.SendAndReceiverActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskActivity;
+import com.jalmetec.mycommunity.ui.activity.worktaskmagr.grabtask.GrabTaskListActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.sendorders.SendOrdersActivity;
 import com.jalmetec.mycommunity.ui.adapter.HomeWorkTaskAdapter;
 import com.jalmetec.mycommunity.ui.adapter.NoticeAdapter;
@@ -78,6 +82,7 @@ public class HomePageNewActivity extends BaseActivity implements
     boolean isFirst;
     UpdateUtils mUpdateUtils;
     NoticeModle mNoticeModle;
+    CurCommunityModle mCurCommunityModle;
     @Bind(R.id.notice_list_view)
     ListView mNoticeListView;
     @Bind(R.id.no_worktask_list)
@@ -93,6 +98,8 @@ public class HomePageNewActivity extends BaseActivity implements
         requestTaskList(WorkTask.WorkTaskState.UNACCEPT);
 
         requestNoticeList();
+
+        mCurCommunityModle.requesstCurCommunity();
     }
 
     private final static int WORK_TASK_ACTIVITY_RESULT = 1;
@@ -297,6 +304,8 @@ public class HomePageNewActivity extends BaseActivity implements
         workTaskModle = new WorkTaskListModle(this);
 
         mNoticeModle = new NoticeModle(this);
+
+        mCurCommunityModle = new CurCommunityModle(this);
 
         mUpdateUtils = new UpdateUtils(this,true);
         isFirst = true;
@@ -588,7 +597,10 @@ public class HomePageNewActivity extends BaseActivity implements
             new DemoDetails(R.string.carport_title, R.mipmap.ic_cczr, SelForCarActivitye.class,PermissionsUtils.isPermit("permission_carManage")),
             new DemoDetails(R.string.work_together_title, R.mipmap.ic_xtbg, OfficeHelpActivity.class,1),
             new DemoDetails(R.string.equipment_mgr_tilte, R.mipmap.ic_sbgl, EquipemntMrgActivity.class,PermissionsUtils.isPermit("permission_devManage")),
-            new DemoDetails(R.string.equipment_check_tilte, R.mipmap.ic_rzsh, CertificationAuditActivity.class,PermissionsUtils.isPermit("permission_auditManage")),};
+            new DemoDetails(R.string.equipment_check_tilte, R.mipmap.ic_rzsh, CertificationAuditActivity.class,PermissionsUtils.isPermit("permission_auditManage")),
+            new DemoDetails(R.string.grab_task_title, R.mipmap.ic_qd, GrabTaskListActivity.class, PermissionsUtils.isPermit("permission_catchTaskManage"), GRAB_TASK_ACTIVITY_RESULT),
+            new DemoDetails(R.string.dry_clean_title, R.mipmap.ic_gx, DryCleanActivity.class, 1),
+            new DemoDetails(R.string.neighbor_title, R.mipmap.ic_ljq, NeighborActivity.class, 1),};
 
     @Override
     public void loadingStatus() {

@@ -243,9 +243,9 @@ public class ContactsListActivity extends CheckPermissionsActivity implements IC
     }
 
     /**
-     * Both popup buttons dismiss the popup and then clear the selection with cleandownload. That
-     * happens whatever the permission request later returns. "lead" requests contacts permission
-     * with code 3.
+     * Both popup buttons dismiss the popup. "cancel" clears the selection with cleandownload;
+     * "lead" requests contacts permission with code 3 and keeps the selection until the import
+     * (which may run only after the permission dialog) has read it.
      */
     @Override
     public void onClick(View view) {
@@ -253,8 +253,11 @@ public class ContactsListActivity extends CheckPermissionsActivity implements IC
             case R.id.cancel:
                 break;
             case R.id.lead:
+                if(window!=null&&window.isShowing()){
+                    window.dismiss();
+                }
                 checkPermissions(3,PERMISSIONS_CONTACTS);
-                break;
+                return;
         }
         if(window!=null&&window.isShowing()){
             window.dismiss();
@@ -281,6 +284,8 @@ public class ContactsListActivity extends CheckPermissionsActivity implements IC
 
     public void importAddrBook(){
         int count = contactsModel.importAddrBook();
+        contactsModel.cleandownload();
+        contactsAdapter.notifyDataSetChanged();
         // The toast shows the count returned by the model. For example, 5 gives "导入通讯录5条记录".
         Toast.makeText(this, "导入通讯录"+count+"条记录", Toast.LENGTH_SHORT).show();
     }

@@ -1,5 +1,6 @@
 package com.jalmetec.mycommunity.ui.activity.dryclean;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -55,6 +56,8 @@ public class PayQRActivity extends BaseActivity1 implements IQRPayView {
         Bitmap bitmap = generateQRCode(content);
         // The bitmap is null when encoding failed, which leaves the ImageView empty.
         ivPayqrQr.setImageBitmap(bitmap);
+        // The order detail screen closes on this code once the customer has the QR code.
+        setResult(GoodsOrderDetailActivity.PAYQR_RESULTCODE, new Intent());
 
     }
 

@@ -83,7 +83,7 @@ public class FeeMgrActivity extends BaseActivity implements IFeeMgrView{
     private void initView(){
         setTitle(R.string.charge_mgr_title);
         //展示“费单记录”
-        setFuncBtn(false,getResources().getString(R.string.fee_record));
+        setFuncBtn(true,getResources().getString(R.string.fee_record));
         //等待布局的visibility
         feeWaiting.setVisibility(View.GONE);
         //列表的visibility

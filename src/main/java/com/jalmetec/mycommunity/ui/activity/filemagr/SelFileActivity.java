@@ -255,8 +255,11 @@ public class SelFileActivity extends Activity implements View.OnClickListener {
                     end = selfile_date_end_text.getText().toString();
                 }
 
-                // Submit sends the label texts as they are. The begin/end order check happens only
-                // in Search().
+                // With both bounds set, Search() checks their order and opens the list itself.
+                if (!begin.isEmpty() && !end.isEmpty()) {
+                    Search();
+                    break;
+                }
                 Intent intent = new Intent(SelFileActivity.this, FileActivity.class);
                 intent.putExtra("documentTypeId", 0);
                 intent.putExtra("documentName", selfile_search.getText().toString());
@@ -264,9 +267,6 @@ public class SelFileActivity extends Activity implements View.OnClickListener {
                 intent.putExtra("uploadTimeEnd", end);
                 startActivity(intent);
                 finish();
-
-
-                Search();
                 break;
             default:
                 break;

@@ -23,11 +23,12 @@ import com.jalmetec.mycommunity.ui.activity.LoginActivity;
 import com.jalmetec.mycommunity.ui.activity.mysettingmagr.PwdupdActivity;
 import com.jalmetec.mycommunity.ui.widget.ActionSheetDialog;
 import com.jalmetec.mycommunity.ui.widget.AlertDialog;
-import com.jalmetec.mycommunity.ui.widget.CircleImageView;
 import com.jalmetec.mycommunity.utils.PermissionsUtils;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 import com.jalmetec.mycommunity.utils.UpdateUtils;
 import com.umeng.analytics.MobclickAgent;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 

@@ -1,0 +1,22 @@
+package com.talvelio.api.lling.bluetooth.BLE;
+
+/**
+ * 结束蓝牙开门：停止扫描与超时，释放连接
+ */
+class CancelTask implements Runnable {
+    private final AutoBLEOpenOperator operator;
+
+    CancelTask(AutoBLEOpenOperator operator) {
+        this.operator = operator;
+    }
+
+    @Override
+    public void run() {
+        BLEAdmin admin = operator.admin;
+        if (admin.leScanCallback != null) {
+            admin.leScanCallback.stopLeScanTimer();
+            admin.stopLEScan();
+        }
+        admin.release();
+    }
+}
