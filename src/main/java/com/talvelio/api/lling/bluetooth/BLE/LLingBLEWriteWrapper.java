@@ -36,11 +36,11 @@ class LLingBLEWriteWrapper {
         this.callback = callback;
     }
 
+    /**
+     * 连接不上（含 connectGatt 返回 null）由 BLEAdmin 的连接超时报告
+     */
     void doWrite() {
         gatt = device.connectGatt(context, false, gattCallback);
-        if (gatt == null) {
-            finish(BLEAdmin.STATE_CONN_FAILD, null);
-        }
     }
 
     synchronized void release() {
@@ -102,6 +102,19 @@ class LLingBLEWriteWrapper {
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
                                           int status) {
             if (status != BluetoothGatt.GATT_SUCCESS || !gatt.readCharacteristic(characteristic)) {
+                finish(BLEAdmin.STATE_READ_FAILD, null);
+            }
+        }
+
+        /**
+         * Android 13 起带读出的值回调
+         */
+        @Override
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
+                                         byte[] value, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                finish(BLEAdmin.STATE_READ_SUCCESS, value);
+            } else {
                 finish(BLEAdmin.STATE_READ_FAILD, null);
             }
         }
