@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class Backend {
     /** The areas whose endpoints are served; each has a public no-argument constructor. */
-    private static final String[] AREAS = {"backend.UserApi", "backend.OfficeApi", "backend.BusinessApi", "backend.ChatApi",
+    private static final String[] AREAS = {"backend.UserApi", "backend.OfficeApi", "backend.BusinessApi", "backend.ChatApi", "backend.DoorApi",
             "backend.WorkTaskApi", "backend.DryCleanApi"};
 
     /** An endpoint: answers a request with the reply body (a JsonElement, or any object Gson writes). */
