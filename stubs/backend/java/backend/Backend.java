@@ -196,6 +196,10 @@ public class Backend {
             if (h == null && "GET".equals(r.method)) {
                 byte[] file = files.get(r.path.substring(1));
                 if (file != null) {
+                    String name = r.path.toLowerCase();
+                    ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png"
+                            : name.endsWith(".jpg") ? "image/jpeg" : name.endsWith(".xml") ? "text/xml"
+                            : name.endsWith(".html") ? "text/html" : "application/octet-stream");
                     reply(ex, 200, file);
                     return;
                 }
@@ -232,7 +236,9 @@ public class Backend {
     }
 
     private static void reply(HttpExchange ex, int code, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        if (!ex.getResponseHeaders().containsKey("Content-Type")) {
+            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        }
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -86,6 +86,7 @@ public class UserApi implements Backend.Area {
         b.on("/tc-appserver/ws/imageService/getServerTime", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("status", 200);
+            o.addProperty("msg", "success");
             o.addProperty("data", System.currentTimeMillis());
             return o;
         });

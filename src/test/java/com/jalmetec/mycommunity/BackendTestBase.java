@@ -2,11 +2,18 @@ package com.jalmetec.mycommunity;
 
 import android.os.Looper;
 
+import com.jalmetec.mycommunity.utils.PermissionsUtils;
+import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.Backend;
 
@@ -27,6 +34,32 @@ public abstract class BackendTestBase {
             backend = Backend.start(Integer.getInteger("http.proxyPort"));
         }
         backend.reset();
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife's click listeners take one tap a frame and turn taps back on from a runnable posted to the main
+     * looper; a test that ended before it ran would leave every later tap of the run ignored.
+     */
+    protected static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs a seeded user in as the app's login stores it: token, user, phone, community and permissions. */
+    protected static void signIn(String userId) {
+        JsonObject user = backend.first("users", "userID", userId);
+        SharePreferenceUtils.setAccessToken(backend.issueToken(userId));
+        SharePreferenceUtils.setAccessUserID(userId);
+        SharePreferenceUtils.setPhone(user.get("moblePhone").getAsString());
+        SharePreferenceUtils.setLoginCount(1);
+        SharePreferenceUtils.setCommunityId(user.get("communityId").getAsString());
+        PermissionsUtils.savePermissions(user.get("permissions").toString());
     }
 
     protected static Backend backend() {

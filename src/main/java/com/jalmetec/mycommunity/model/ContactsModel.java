@@ -335,6 +335,8 @@ public class ContactsModel extends TCHttpUtil.TCJsonArrayResponseHandler {
                 try {
                     array = jsonObject.getJSONArray("data");
                     parseContactsJson(array);
+                    qwertySearch(null);
+                    iContactsView.showContactsList(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -72,7 +72,6 @@ public class LoginModel extends TCHttpUtil.TCHttpResponseHandler {
                 SharePreferenceUtils.setAccessUserID(userID);
                 MobclickAgent.onProfileSignIn(userID);
                 MeDao.setMeCurrentCommunity("");
-                loginHuanXin(userID);
                 getPermissons();
             } else if (responseCode.equals(LOGIN_NONENTITY)) {
                 iLoginView.showLoginResult("╮(╯﹏╰）╭ 用户不存在");
@@ -101,8 +100,8 @@ public class LoginModel extends TCHttpUtil.TCHttpResponseHandler {
         iLoginView.showLoginResult("o(>﹏<)o 网络错误");
     }
 
-    //取得环信账号并保存, 然后登录聊天服务
-    private void loginHuanXin(String userID) {
+    //取得环信账号并保存, 然后登录聊天服务 (首页加载时调用)
+    public static void loginHuanXin(String userID) {
         JSONObject param = new JSONObject();
         try {
             param.put("userId", userID);

@@ -26,6 +26,7 @@ public class PermissionsUtils {
      * */
     public static void savePermissions(String permissions) {
         SharePreferenceUtils.setPermissions(permissions);
+        PermissionsUtils.permissions = null;
     }
 
     /**

@@ -43,6 +43,8 @@ public class ReceivingOrderModel extends TCHttpUtil.TCHttpResponseHandler {
             String returnCode = jsonObject.getString("returnCode");
             if (TextUtils.equals("OK", returnCode)) {
                 iReceivingOrderView.onSuccess();
+            } else {
+                iReceivingOrderView.onError("接单失败!");
             }
         } catch (JSONException e) {
             iReceivingOrderView.onError("数据加载错误");

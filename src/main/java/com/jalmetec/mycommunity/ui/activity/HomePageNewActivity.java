@@ -25,6 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.hyphenate.chat.EMClient;
 import com.jalmetec.mycommunity.R;
 import com.jalmetec.mycommunity.common.MyApp;
 import com.jalmetec.mycommunity.dao.MeDao;
@@ -36,6 +37,7 @@ import com.jalmetec.mycommunity.iview.ICurCommunityView;
 import com.jalmetec.mycommunity.iview.INoticeView;
 import com.jalmetec.mycommunity.iview.WorkTask.IWorkTaskListView;
 import com.jalmetec.mycommunity.model.CurCommunityModle;
+import com.jalmetec.mycommunity.model.LoginModel;
 import com.jalmetec.mycommunity.model.NoticeModle;
 import com.jalmetec.mycommunity.model.WorkTask.WorkTaskListModle;
 import com.jalmetec.mycommunity.ui.activity.audit.CertificationAuditActivity;
@@ -58,6 +60,7 @@ import com.jalmetec.mycommunity.ui.adapter.HomeWorkTaskAdapter;
 import com.jalmetec.mycommunity.ui.adapter.NoticeAdapter;
 import com.jalmetec.mycommunity.ui.widget.CirclePageIndicator;
 import com.jalmetec.mycommunity.utils.PermissionsUtils;
+import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 import com.jalmetec.mycommunity.utils.UpdateUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -278,6 +281,9 @@ public class HomePageNewActivity extends BaseActivity implements
         // its top.
         initRequest();
         mWorktaskList.smoothScrollToPosition(0);
+        if (!EMClient.getInstance().isLoggedInBefore()) {
+            LoginModel.loginHuanXin(SharePreferenceUtils.getAccessUserID());
+        }
 
         /**友盟统计*/
         MobclickAgent.onPageStart("主页");

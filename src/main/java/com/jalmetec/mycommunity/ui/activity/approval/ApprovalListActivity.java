@@ -87,7 +87,9 @@ public class ApprovalListActivity extends BaseActivity implements IApprovalListV
         approvalStateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                reload();
+                // RadioGroup.check reports the same change twice; only a new state reloads.
+                if (checkedState() != approvalListModel.getCurLeaveState())
+                    reload();
             }
         });
         approvalStateGroup.check(R.id.waitPassBtn);

@@ -443,7 +443,7 @@ public class GoodsOrderDetailActivity extends BaseActivity1 implements IOrderPer
         OrderDetailGoodsLVItemBean orderDetailGoodsLVItemBean = dataList.get(position);
         dataList.remove(position);
         adapter.notifyDataSetChanged();
-        setAllMoney("");
+        setAllMoney(tv_Freight.getText().toString());
         // Subscribers on the default EventBus get the goods id and change type so they can apply
         // the same change.
         CreateOrderEventBusBean createOrderEventBusBean = new CreateOrderEventBusBean(orderDetailGoodsLVItemBean.getId(), CreateOrderEventBusBean.TYPE.DELETE);
@@ -463,8 +463,7 @@ public class GoodsOrderDetailActivity extends BaseActivity1 implements IOrderPer
             orderDetailGoodsLVItemBean.setGoodCount(goodCount);
             adapter.notifyDataSetChanged();
         }
-        // Passing "" leaves any typed freight out of the displayed total.
-        setAllMoney("");
+        setAllMoney(tv_Freight.getText().toString());
         CreateOrderEventBusBean createOrderEventBusBean = new CreateOrderEventBusBean(orderDetailGoodsLVItemBean.getId(), CreateOrderEventBusBean.TYPE.SUBTRACT);
         EventBus.getDefault().post(createOrderEventBusBean);
     }
@@ -480,7 +479,7 @@ public class GoodsOrderDetailActivity extends BaseActivity1 implements IOrderPer
             orderDetailGoodsLVItemBean.setGoodCount(goodCount);
             adapter.notifyDataSetChanged();
         }
-        setAllMoney("");
+        setAllMoney(tv_Freight.getText().toString());
         CreateOrderEventBusBean createOrderEventBusBean = new CreateOrderEventBusBean(orderDetailGoodsLVItemBean.getId(), CreateOrderEventBusBean.TYPE.ADD);
         EventBus.getDefault().post(createOrderEventBusBean);
     }
@@ -632,8 +631,6 @@ public class GoodsOrderDetailActivity extends BaseActivity1 implements IOrderPer
             submitGoodsOrderBean.setIsFreight(isFreight);
             submitGoodsOrderBean.setFreight(String.valueOf(freight));
             submitGoodsOrderBean.setOrderNo(dryCleanListBean.getOrderNo());
-            // allmoney is whatever setAllMoney last computed, so it includes freight only if the
-            // freight text changed after the last goods edit.
             submitGoodsOrderBean.setOrderMoney(String.valueOf(allmoney));
             List<SubmitGoodsOrderBean.GoodsIdListBean> goodsList = new ArrayList<>();
             // Sums units across rows: A×2 and B×1 give orderCount "3".

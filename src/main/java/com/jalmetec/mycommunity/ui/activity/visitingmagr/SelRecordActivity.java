@@ -41,7 +41,7 @@ public class SelRecordActivity extends BaseActivity implements View.OnClickListe
     private PullToRefreshListView record_listView;
     private ListView Condition_listView;
     private ArrayList<String> strings = new ArrayList<String>();
-    private List<AddVistordsOrders> orderDatas;
+    private List<AddVistordsOrders> orderDatas = new ArrayList<AddVistordsOrders>();
     private ProgressDialog progressDialog;
     //数据初始化
     private String text = "";
@@ -151,7 +151,7 @@ public class SelRecordActivity extends BaseActivity implements View.OnClickListe
             public void onRefresh(PullToRefreshBase<ListView> refreshView)
             {
                 // A pull reuses the last chosen text and type and the current page. Only
-                // RefreshItem and shouRelues change page.
+                // a new condition, RefreshItem and shouRelues change page.
                 SelVistordsModle selVistordsModle = new SelVistordsModle(SelRecordActivity.this);
                 selVistordsModle.OpenRequest(text, type, page, rows);
 
@@ -253,9 +253,8 @@ public class SelRecordActivity extends BaseActivity implements View.OnClickListe
     public void RefreshItem(List<AddVistordsOrders> orderDatas)
     {
         page++;
-        // orderDatas holds only the latest batch, while the adapter appends every batch. Item
-        // clicks index into orderDatas.
-        this.orderDatas = orderDatas;
+        // orderDatas keeps every batch, as the adapter does, so item clicks index the row shown.
+        this.orderDatas.addAll(orderDatas);
         noticeListAdapter.addData(orderDatas);
         noticeListAdapter.notifyDataSetChanged();
         record_listView.onRefreshComplete();
@@ -274,9 +273,10 @@ public class SelRecordActivity extends BaseActivity implements View.OnClickListe
         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
         {
             Log.i(TAG, "请求" + etSearch.getText().toString() + arg2);
-            // A new condition clears the shown rows and always asks for page 1. The page field
-            // itself keeps its value.
+            // A new condition clears the shown rows and starts again from page 1.
             noticeListAdapter.delData();
+            orderDatas.clear();
+            page = 1;
             text = etSearch.getText().toString();
             // The clicked row position becomes the type code.
             type = arg2;

@@ -1,0 +1,63 @@
+package com.jalmetec.mycommunity.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import com.jalmetec.mycommunity.BackendTestBase;
+import com.jalmetec.mycommunity.R;
+import com.jalmetec.mycommunity.ui.widget.PickerView.DateTimePickerPopupWindow;
+
+import org.junit.Before;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Date;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Office-help and equipment screens, signed in as u1 the way LoginModel stores it. */
+public abstract class OfficeTestBase extends BackendTestBase {
+
+    @Before
+    public void signIn() {
+        signIn("u1");
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        Intent i = intent == null ? new Intent() : intent;
+        i.setClass(RuntimeEnvironment.getApplication(), screen);
+        return Robolectric.buildActivity(screen, i).setup().get();
+    }
+
+    /**
+     * A tap. ButterKnife's click listeners take one tap per frame and re-arm from a runnable posted to the tapped
+     * view, which is lost when a test ends first; a tap comes in a new frame, so they are re-armed here.
+     */
+    protected static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        enableClicks();
+        v.performClick();
+    }
+
+    /** Taps the row that opens a date-time picker, turns its wheels to the date and taps the finish word. */
+    protected static void pickDate(View row, Date date) {
+        click(row);
+        DateTimePickerPopupWindow p = (DateTimePickerPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        p.setTime(date);
+        p.getContentView().findViewById(R.id.finish).performClick();
+    }
+
+    /** What releasing a pull does: the list's refresh listener runs (setRefreshing does not call it). */
+    @SuppressWarnings("unchecked")
+    protected static void pull(PullToRefreshBase<?> list) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener) f.get(list)).onRefresh(list);
+    }
+}
