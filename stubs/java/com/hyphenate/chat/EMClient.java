@@ -39,7 +39,9 @@ public class EMClient {
         synchronized (this) {
             currentUser = null;
         }
-        callBack.onSuccess();
+        if (callBack != null) {
+            callBack.onSuccess();
+        }
     }
 
     public synchronized boolean isLoggedInBefore() {

@@ -1,6 +1,13 @@
 package com.jalmetec.mycommunity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.jalmetec.mycommunity.utils.PermissionsUtils;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
@@ -8,7 +15,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -64,6 +73,33 @@ public abstract class BackendTestBase {
 
     protected static Backend backend() {
         return backend;
+    }
+
+    /** Starts a screen (created, started, resumed) with the extras its caller passes; null for none. */
+    protected static <T extends Activity> T start(Class<T> screen, Intent extras) {
+        Intent intent = extras == null ? new Intent() : extras;
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** What releasing a pull does: the list's refresh listener runs (setRefreshing does not call it). */
+    @SuppressWarnings("unchecked")
+    protected static void pull(PullToRefreshBase<?> list) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener) f.get(list)).onRefresh(list);
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it), at most 10 s. */

@@ -65,14 +65,7 @@ public class WorkTaskDetailModle {
      */
     public void requestAcceptTask(int taskId, int attachedStatus) {
         String url = "http://203.0.113.10:8080/tc-appserver/ws/taskLogService/takeTaskByTaskId";
-        JSONObject jsonPost = new JSONObject();
-        try {
-            jsonPost.put("taskId", taskId);
-            jsonPost.put("attachedStatus", attachedStatus);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        TCHttpUtil.httpPostJsonStringByToken(MyApp.getMycontext(), url, jsonPost, new TCHttpUtil.TCJsonArrayResponseHandler() {
+        postTaskAction(url, taskId, attachedStatus, new TCHttpUtil.TCJsonArrayResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject jsonObject) {
                 iWorkTaskDetailView.showAcceptTaskSucc("接受任务成功");
@@ -83,5 +76,19 @@ public class WorkTaskDetailModle {
                 iWorkTaskDetailView.showFailResult(msg != null ? msg : "接受任务失败");
             }
         });
+    }
+
+    /**
+     * 接受/拒绝任务共用的请求：工单id和接单身份
+     */
+    static void postTaskAction(String url, int taskId, int attachedStatus, TCHttpUtil.TCJsonArrayResponseHandler handler) {
+        JSONObject jsonPost = new JSONObject();
+        try {
+            jsonPost.put("taskId", taskId);
+            jsonPost.put("attachedStatus", attachedStatus);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        TCHttpUtil.httpPostJsonStringByToken(MyApp.getMycontext(), url, jsonPost, handler);
     }
 }

@@ -1,10 +1,8 @@
 package com.jalmetec.mycommunity.model.WorkTask;
 
-import com.jalmetec.mycommunity.common.MyApp;
 import com.jalmetec.mycommunity.iview.WorkTask.IWorkTaskRefuseView;
 import com.jalmetec.mycommunity.utils.TCHttpUtil;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -20,14 +18,7 @@ public class WorkTaskRefuseModle {
 
     public void requestRefuseTask(int taskId, int attachedStatus) {
         String url = "http://203.0.113.10:8080/tc-appserver/ws/taskLogService/refuseTaskByTaskId";
-        JSONObject jsonPost = new JSONObject();
-        try {
-            jsonPost.put("taskId", taskId);
-            jsonPost.put("attachedStatus", attachedStatus);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        TCHttpUtil.httpPostJsonStringByToken(MyApp.getMycontext(), url, jsonPost, new TCHttpUtil.TCJsonArrayResponseHandler() {
+        WorkTaskDetailModle.postTaskAction(url, taskId, attachedStatus, new TCHttpUtil.TCJsonArrayResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject jsonObject) {
                 iWorkTaskRefuseView.showRefuseTaskSucc("已拒绝该任务");

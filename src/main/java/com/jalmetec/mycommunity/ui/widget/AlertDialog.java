@@ -58,15 +58,7 @@ public class AlertDialog {
 
     public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
         btnPos.setText(text);
-        btnPos.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
+        btnPos.setOnClickListener(dismissing(listener));
         return this;
     }
 
@@ -74,7 +66,15 @@ public class AlertDialog {
         btnNeg.setText(text);
         btnNeg.setVisibility(View.VISIBLE);
         divider.setVisibility(View.VISIBLE);
-        btnNeg.setOnClickListener(new View.OnClickListener() {
+        btnNeg.setOnClickListener(dismissing(listener));
+        return this;
+    }
+
+    /**
+     * 按钮点击：先回调（可为null），再关闭对话框
+     */
+    private View.OnClickListener dismissing(final View.OnClickListener listener) {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -82,8 +82,7 @@ public class AlertDialog {
                 }
                 dialog.dismiss();
             }
-        });
-        return this;
+        };
     }
 
     public void show() {

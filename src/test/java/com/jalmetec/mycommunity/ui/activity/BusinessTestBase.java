@@ -12,19 +12,16 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalmetec.mycommunity.BackendTestBase;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
@@ -51,10 +48,9 @@ public abstract class BusinessTestBase extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static <T extends Activity> T start(Class<T> screen, Intent extras) {
-        Intent intent = extras == null ? new Intent() : extras;
-        intent.setClass(RuntimeEnvironment.getApplication(), screen);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    /** The data rows of a list, without its header and footer rows. */
+    protected static int rows(ListView lv) {
+        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
     /** The texts a view shows (visible TextViews, depth first), joined by "|". */
@@ -71,14 +67,6 @@ public abstract class BusinessTestBase extends BackendTestBase {
     /** A list row as its adapter draws it; the position counts header rows, as item clicks do. */
     protected static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, (ViewGroup) list);
-    }
-
-    /** A pull from the end of a pull-to-refresh list: its refresh listener runs, as on the release of the drag. */
-    @SuppressWarnings("unchecked")
-    protected static void pullUp(PullToRefreshBase<ListView> list) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) f.get(list)).onRefresh(list);
     }
 
     protected static String dialogText() {

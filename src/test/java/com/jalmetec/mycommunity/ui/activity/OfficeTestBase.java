@@ -1,11 +1,7 @@
 package com.jalmetec.mycommunity.ui.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.jalmetec.mycommunity.BackendTestBase;
 import com.jalmetec.mycommunity.R;
@@ -13,10 +9,8 @@ import com.jalmetec.mycommunity.ui.widget.PickerView.DateTimePickerPopupWindow;
 
 import org.junit.Before;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,12 +21,6 @@ public abstract class OfficeTestBase extends BackendTestBase {
     @Before
     public void signIn() {
         signIn("u1");
-    }
-
-    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        Intent i = intent == null ? new Intent() : intent;
-        i.setClass(RuntimeEnvironment.getApplication(), screen);
-        return Robolectric.buildActivity(screen, i).setup().get();
     }
 
     /**
@@ -51,13 +39,5 @@ public abstract class OfficeTestBase extends BackendTestBase {
         DateTimePickerPopupWindow p = (DateTimePickerPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         p.setTime(date);
         p.getContentView().findViewById(R.id.finish).performClick();
-    }
-
-    /** What releasing a pull does: the list's refresh listener runs (setRefreshing does not call it). */
-    @SuppressWarnings("unchecked")
-    protected static void pull(PullToRefreshBase<?> list) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener) f.get(list)).onRefresh(list);
     }
 }

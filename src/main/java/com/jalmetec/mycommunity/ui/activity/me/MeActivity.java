@@ -1,6 +1,7 @@
 package com.jalmetec.mycommunity.ui.activity.me;
 
 import android.content.Intent;
+import com.hyphenate.chat.EMClient;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -253,6 +254,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener,IMe
         // An empty alias with null tags clears the push registration for this device.
         JPushInterface.setAliasAndTags(MyApp.getMycontext(), "", null, null);//清空tag与别名
         SharePreferenceUtils.setPush_mark(0);//记录J推送标记
+        EMClient.getInstance().logout(true, null);//退出聊天服务, the next user signs in with their own chat account
         PermissionsUtils.clearPermissions();//清空权限缓存
         Intent intent = new Intent(this , LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -12,7 +12,6 @@ public class BLEScanCallBack extends BLEScanCallBackAbstruct {
     private static final int LESCAN_TIMER_DELAY = 1000;
     private final OnScanListener onScanListener;
     private int scanCount;
-    private Timer timer;
 
     public BLEScanCallBack(OnScanListener onScanListener, int maxScanCount) {
         this.onScanListener = onScanListener;
@@ -42,13 +41,5 @@ public class BLEScanCallBack extends BLEScanCallBackAbstruct {
                 }
             }
         }, LESCAN_TIMER_DELAY);
-    }
-
-    @Override
-    public synchronized void stopLeScanTimer() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
     }
 }

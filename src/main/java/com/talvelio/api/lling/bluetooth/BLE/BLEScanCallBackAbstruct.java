@@ -7,6 +7,7 @@ import com.ralrelia.sdk.bean.OpenKey;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 
 /**
  * 扫描回调基类：BLEAdmin 开始扫描时启动定时器
@@ -22,5 +23,13 @@ public abstract class BLEScanCallBackAbstruct implements BluetoothAdapter.LeScan
 
     public abstract void startLeScanTimer();
 
-    public abstract void stopLeScanTimer();
+    /** startLeScanTimer 创建的定时器 */
+    protected Timer timer;
+
+    public synchronized void stopLeScanTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
 }

@@ -12,7 +12,13 @@ class CancelTask implements Runnable {
 
     @Override
     public void run() {
-        BLEAdmin admin = operator.admin;
+        cancel(operator.admin);
+    }
+
+    /**
+     * 停止扫描与超时并释放连接（扫描结束 ScanCancelTask 共用）
+     */
+    static void cancel(BLEAdmin admin) {
         if (admin.leScanCallback != null) {
             admin.leScanCallback.stopLeScanTimer();
             admin.stopLEScan();

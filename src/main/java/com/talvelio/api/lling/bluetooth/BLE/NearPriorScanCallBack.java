@@ -26,7 +26,6 @@ public class NearPriorScanCallBack extends BLEScanCallBackAbstruct {
     private final Map<String, OpenKey> targetDeviceMap = new HashMap<String, OpenKey>();
     private final OnNearPriorOnFoundListener listener;
     private boolean reported = false;
-    private Timer timer;
 
     public NearPriorScanCallBack(List<OpenKey> targetDevice, OnNearPriorOnFoundListener listener) {
         this.listener = listener;
@@ -66,13 +65,5 @@ public class NearPriorScanCallBack extends BLEScanCallBackAbstruct {
                 }
             }
         }, SCAN_TIMEOUT);
-    }
-
-    @Override
-    public synchronized void stopLeScanTimer() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
     }
 }

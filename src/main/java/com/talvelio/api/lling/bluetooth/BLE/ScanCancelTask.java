@@ -14,12 +14,7 @@ class ScanCancelTask implements Runnable {
 
     @Override
     public void run() {
-        BLEAdmin admin = operator.admin;
-        if (admin.leScanCallback != null) {
-            admin.leScanCallback.stopLeScanTimer();
-            admin.stopLEScan();
-        }
-        admin.release();
+        CancelTask.cancel(operator.admin);
         LLingOpenDoorHandler.isScanning = false;
     }
 }

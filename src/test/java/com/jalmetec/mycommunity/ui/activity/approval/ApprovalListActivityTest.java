@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -30,10 +29,6 @@ public class ApprovalListActivityTest extends OfficeTestBase {
 
     private static int rows(ListView l) {
         return l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static ApprovalActivity detail(int leaveId) {

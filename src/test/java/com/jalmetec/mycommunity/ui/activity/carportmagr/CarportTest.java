@@ -18,10 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CarportTest extends BusinessTestBase {
 
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static SelForCarActivitye search(String text) {
         SelForCarActivitye search = start(SelForCarActivitye.class, null);
         EditText box = search.findViewById(R.id.select_edit_car);
@@ -119,13 +115,15 @@ public class CarportTest extends BusinessTestBase {
         AddCarportActivity add = start(AddCarportActivity.class, null);
         tap(add.findViewById(R.id.carport_driving_licence));
         cameraReturns(add);
-        waitFor(() -> !dialogText().contains("请稍后"));
+        java.lang.reflect.Field photo = AddCarportActivity.class.getDeclaredField("returnurl");
+        photo.setAccessible(true);
+        waitFor(() -> !"".equals(photo.get(add)));
         type(add, R.id.carport_id_et, "京C24680");
         type(add, R.id.carport_name, "Gao Fei");
         type(add, R.id.carport_phone_nub, "13912345678");
         tap(add.findViewById(R.id.car_edit_submit));
         waitFor(() -> dialogText().contains("提交成功"));
-        String photo = backend().first("cars", "plateNo", "京C24680").get("drivingLicensePhoto").getAsString();
-        assertTrue(photo, photo.startsWith("upload/") && backend().file(photo).length > 0);
+        String stored = backend().first("cars", "plateNo", "京C24680").get("drivingLicensePhoto").getAsString();
+        assertTrue(stored, stored.startsWith("upload/") && backend().file(stored).length > 0);
     }
 }

@@ -1,18 +1,13 @@
 package com.jalmetec.mycommunity.ui.activity.dryclean;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jalmetec.mycommunity.BackendTestBase;
 import com.jalmetec.mycommunity.bean.DryCleanListBean;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -36,20 +31,11 @@ public abstract class DryCleanTestBase extends BackendTestBase {
         return backend().first("cleanOrders", "orderNo", orderNo).get(field).getAsString();
     }
 
-    protected static <T extends Activity> T start(Class<T> screen, Intent extras) {
-        extras.setClass(RuntimeEnvironment.getApplication(), screen);
-        return Robolectric.buildActivity(screen, extras).setup().get();
-    }
-
     /** A tap: the main looper runs before and after it, as between a user's taps. */
     protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static void waitForToast(String text) throws Exception {

@@ -23,10 +23,6 @@ public class FeeTest extends BusinessTestBase {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
-    private static int rows(ListView lv) {
-        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
     /** Opens the fee list, waits for the buildings and taps the first: the bills screen's intent. */
     private Intent openFirstBuilding() throws Exception {
         FeeMgrActivity fees = start(FeeMgrActivity.class, null);

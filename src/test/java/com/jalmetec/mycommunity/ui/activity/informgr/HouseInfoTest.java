@@ -30,10 +30,6 @@ public class HouseInfoTest extends BusinessTestBase {
         return ((PullToRefreshListView) a.findViewById(R.id.searchResultList)).getRefreshableView();
     }
 
-    private static int rows(ListView lv) {
-        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
     /** The detail screen of house h1 as the list opens it, with its data loaded. */
     private HouseDetailInfoActivity detailOfH1() throws Exception {
         SharePreferenceUtils.setbuildingId("h1");
@@ -74,7 +70,7 @@ public class HouseInfoTest extends BusinessTestBase {
         ListView lv = ptr.getRefreshableView();
         waitFor(() -> rows(lv) == 10);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, ptr.getMode());
-        pullUp(ptr);
+        pull(ptr);
         waitFor(() -> rows(lv) == 11);
         assertTrue(texts(row(lv, 11)).startsWith("C-8|"));
         assertEquals(PullToRefreshBase.Mode.DISABLED, ptr.getMode());

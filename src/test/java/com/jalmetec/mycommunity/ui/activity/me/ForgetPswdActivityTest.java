@@ -1,7 +1,6 @@
 package com.jalmetec.mycommunity.ui.activity.me;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalmetec.mycommunity.BackendTestBase;
@@ -17,10 +16,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ForgetPswdActivityTest extends BackendTestBase {
-
-    private static void type(ForgetPswdActivity forget, int id, String text) {
-        ((EditText) forget.findViewById(id)).setText(text);
-    }
 
     @Test
     public void theSmsCodeResetsThePassword() throws Exception {

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.jalmetec.mycommunity.BackendTestBase;
 import com.jalmetec.mycommunity.R;
 import com.jalmetec.mycommunity.dao.MeDao;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,10 +35,6 @@ public class MeActivityTest extends BackendTestBase {
         SharePreferenceUtils.setBaseApkPath(RuntimeEnvironment.getApplication().getFilesDir() + "/");
         PermissionsUtils.savePermissions(backend().first("users", "userID", "u1").get("permissions").toString());
         return Robolectric.buildActivity(MeActivity.class).setup().get();
-    }
-
-    private static String text(MeActivity me, int id) {
-        return ((TextView) me.findViewById(id)).getText().toString();
     }
 
     /** The item of the open action sheet that reads the given text. */
@@ -72,6 +71,11 @@ public class MeActivityTest extends BackendTestBase {
     @Test
     public void theLastSheetItemLogsOut() throws Exception {
         MeActivity me = me(backend().issueToken("u1"));
+        EMClient.getInstance().login("emu1", "p1", new EMCallBack() {
+            public void onSuccess() { }
+            public void onError(int code, String error) { }
+            public void onProgress(int progress, String status) { }
+        });
         me.findViewById(R.id.me_textview_switching).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         sheetItem("退出当前账号").performClick();
@@ -80,6 +84,7 @@ public class MeActivityTest extends BackendTestBase {
         assertNotEquals(0, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertEquals("", SharePreferenceUtils.getAccessToken());
         assertEquals("", SharePreferenceUtils.getAccessUserID());
+        assertFalse("the next user signs chat in with their own account", EMClient.getInstance().isLoggedInBefore());
     }
 
     @Test

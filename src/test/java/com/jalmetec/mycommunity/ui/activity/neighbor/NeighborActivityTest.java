@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -43,10 +42,6 @@ public class NeighborActivityTest extends BackendTestBase {
         ListView list = (ListView) c.get().findViewById(R.id.chatroom_list);
         waitFor(() -> list.getAdapter() != null);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

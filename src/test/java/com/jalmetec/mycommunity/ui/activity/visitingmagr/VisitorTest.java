@@ -2,7 +2,6 @@ package com.jalmetec.mycommunity.ui.activity.visitingmagr;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -20,10 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VisitorTest extends BusinessTestBase {
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private int visitors() {
         return backend().table("visitors").size();
@@ -99,7 +94,7 @@ public class VisitorTest extends BusinessTestBase {
     public void recordsOfATypeAreListedAndOneOpensItsDetail() throws Exception {
         SelRecordActivity records = records(1);
         ListView lv = ((PullToRefreshListView) records.findViewById(R.id.record_listView)).getRefreshableView();
-        waitFor(() -> lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
+        waitFor(() -> rows(lv) == 1);
         assertTrue(texts(row(lv, 1)).startsWith("He Bo|13700000002|工程|"));
         lv.performItemClick(null, 1, 0);
         Intent next = shadowOf(records).getNextStartedActivity();
@@ -129,13 +124,13 @@ public class VisitorTest extends BusinessTestBase {
         SelRecordActivity records = records(0);
         PullToRefreshListView ptr = records.findViewById(R.id.record_listView);
         ListView lv = ptr.getRefreshableView();
-        waitFor(() -> lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 20);
+        waitFor(() -> rows(lv) == 20);
         tap(records.findViewById(R.id.etSearch));
         ((ListView) records.findViewById(R.id.Condition_listView)).performItemClick(null, 0, 0);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(20, lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
-        pullUp(ptr);
-        waitFor(() -> lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 21);
+        assertEquals(20, rows(lv));
+        pull(ptr);
+        waitFor(() -> rows(lv) == 21);
         lv.performItemClick(null, 21, 0);
         assertEquals("Guest 20", shadowOf(records).getNextStartedActivity().getStringExtra("name"));
         lv.performItemClick(null, 1, 0);

@@ -1,7 +1,5 @@
 package com.jalmetec.mycommunity.ui.activity.worktaskmagr;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,18 +8,12 @@ import android.widget.TextView;
 import com.jalmetec.mycommunity.BackendTestBase;
 
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Signs a seeded user in the way the login stores it, and reads what a screen shows. */
 public abstract class WorkTaskTestBase extends BackendTestBase {
-
-    protected static <T extends Activity> T start(Class<T> screen, Intent extras) {
-        return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
 
     /** Whether a shown TextView (or button) under root carries exactly this text. */
     protected static boolean shows(View root, String text) {

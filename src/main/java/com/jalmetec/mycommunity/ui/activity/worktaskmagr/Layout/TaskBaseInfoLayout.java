@@ -66,9 +66,15 @@ public class TaskBaseInfoLayout {
             ownerLayout.setVisibility(View.GONE);
         }
 
-        final ArrayList<String> images = taskInfo.getImages();
-        taskPhoto.setAdapter(new WorktaskDetailGVAdapter(images));
-        taskPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showPhotos(root, taskPhoto, taskInfo.getImages());
+    }
+
+    /**
+     * 图片九宫格，点击查看大图（反馈面板共用）
+     */
+    static void showPhotos(final LinearLayout root, HomeGridView grid, final ArrayList<String> images) {
+        grid.setAdapter(new WorktaskDetailGVAdapter(images));
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 root.getContext().startActivity(new Intent(root.getContext(), PublicPhotoActivity.class)

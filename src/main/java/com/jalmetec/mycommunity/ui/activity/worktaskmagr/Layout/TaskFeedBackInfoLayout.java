@@ -1,19 +1,13 @@
 package com.jalmetec.mycommunity.ui.activity.worktaskmagr.Layout;
 
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalmetec.mycommunity.R;
-import com.jalmetec.mycommunity.adapter.WorktaskDetailGVAdapter;
 import com.jalmetec.mycommunity.entity.WorkTaskDealRecord;
-import com.jalmetec.mycommunity.ui.activity.PublicPhotoActivity;
 import com.jalmetec.mycommunity.view.HomeGridView;
-
-import java.util.ArrayList;
 
 /**
  * 处理反馈面板：处理人、完成情况、反馈时间、反馈内容和图片
@@ -44,14 +38,6 @@ public class TaskFeedBackInfoLayout {
         feedbackTime.setText(record.getDealTime_Format());
         feedbackContent.setText(record.getDealContent());
 
-        final ArrayList<String> images = record.getImages();
-        feedbackPhoto.setAdapter(new WorktaskDetailGVAdapter(images));
-        feedbackPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                root.getContext().startActivity(new Intent(root.getContext(), PublicPhotoActivity.class)
-                        .putExtra("position", position).putStringArrayListExtra("photoList", images));
-            }
-        });
+        TaskBaseInfoLayout.showPhotos(root, feedbackPhoto, record.getImages());
     }
 }
