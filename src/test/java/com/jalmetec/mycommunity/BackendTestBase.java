@@ -9,7 +9,14 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import com.jalmetec.mycommunity.common.PhoneDoorService;
 import com.jalmetec.mycommunity.utils.PermissionsUtils;
+import com.jalmetec.mycommunity.utils.TCHttpUtil;
+import com.loopj.android.http.AsyncHttpClient;
+
+import cz.msebera.android.httpclient.client.protocol.RequestProxyAuthentication;
+import cz.msebera.android.httpclient.impl.client.AbstractHttpClient;
+import cz.msebera.android.httpclient.impl.client.NoopUserTokenHandler;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 import com.google.gson.JsonObject;
 
@@ -41,6 +48,16 @@ public abstract class BackendTestBase {
     public void startBackend() throws Exception {
         if (backend == null) {
             backend = Backend.start(Integer.getInteger("http.proxyPort"));
+            // The HTTP library's requests share one context, so two steps of a request can read back the connection
+            // of another one, which fails when that one was just released (see the README). Neither step does
+            // anything here (no proxy credentials, no user tokens), so the run leaves them out of the app's clients.
+            for (Class<?> app : new Class<?>[]{TCHttpUtil.class, PhoneDoorService.class}) {
+                Field client = app.getDeclaredField("asynClient");
+                client.setAccessible(true);
+                AbstractHttpClient http = (AbstractHttpClient) ((AsyncHttpClient) client.get(null)).getHttpClient();
+                http.removeRequestInterceptorByClass(RequestProxyAuthentication.class);
+                http.setUserTokenHandler(NoopUserTokenHandler.INSTANCE);
+            }
         }
         backend.reset();
         enableClicks();

@@ -37,7 +37,7 @@ public class GrabTaskTest extends WorkTaskTestBase {
         signIn("u1");
         GrabTaskListActivity list = start(GrabTaskListActivity.class, new Intent());
         if (dispatchTab) {
-            waitFor(() -> list.loadWaiting.getVisibility() == View.GONE);
+            waitFor(() -> !rows(list).isEmpty());
             click(list.findViewById(R.id.dispatchTask));
         }
         waitFor(() -> rows(list).contains(number));
