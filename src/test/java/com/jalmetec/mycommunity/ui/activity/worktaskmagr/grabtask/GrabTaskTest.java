@@ -11,11 +11,15 @@ import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskFeedbackActivit
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskFittingsActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskTestBase;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskUserInforActivity;
+import com.jalmetec.mycommunity.utils.TCHttpUtil;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,12 +36,22 @@ public class GrabTaskTest extends WorkTaskTestBase {
         return out;
     }
 
+    /**
+     * The grab tab loads twice on opening (its tab's listener and the screen both ask); a tab switch waits for both
+     * answers, else the later one could land on top of the dispatch list.
+     */
+    static boolean answered() throws Exception {
+        Field client = TCHttpUtil.class.getDeclaredField("asynClient");
+        client.setAccessible(true);
+        return ((ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool()).getActiveCount() == 0;
+    }
+
     /** The order screen as the grab list opens it for this order. */
     static OrderDetailsActivity order(String number, boolean dispatchTab) throws Exception {
         signIn("u1");
         GrabTaskListActivity list = start(GrabTaskListActivity.class, new Intent());
         if (dispatchTab) {
-            waitFor(() -> !rows(list).isEmpty());
+            waitFor(() -> !rows(list).isEmpty() && answered());
             click(list.findViewById(R.id.dispatchTask));
         }
         waitFor(() -> rows(list).contains(number));
@@ -51,7 +65,7 @@ public class GrabTaskTest extends WorkTaskTestBase {
     public void aDispatcherSeesOrdersToGrabAndToDispatchOfTheCommunity() throws Exception {
         signIn("u1");
         GrabTaskListActivity a = start(GrabTaskListActivity.class, new Intent());
-        waitFor(() -> a.loadWaiting.getVisibility() == View.GONE);
+        waitFor(() -> a.loadWaiting.getVisibility() == View.GONE && answered());
         assertEquals(View.VISIBLE, a.segmentedGroup.getVisibility());
         assertEquals(List.of("WX20251216001", "WX20251216002"), rows(a));
         assertTrue(shows(a.taskListAdapter.getView(0, null, a.taskList), "The kitchen tap drips all the time."));
