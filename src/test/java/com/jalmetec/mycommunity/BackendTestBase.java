@@ -20,6 +20,7 @@ import cz.msebera.android.httpclient.impl.client.NoopUserTokenHandler;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -43,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTestBase {
     private static Backend backend;
+    private static final AtomicInteger inFlight = new AtomicInteger();
 
     @Before
     public void startBackend() throws Exception {
@@ -57,10 +63,38 @@ public abstract class BackendTestBase {
                 AbstractHttpClient http = (AbstractHttpClient) ((AsyncHttpClient) client.get(null)).getHttpClient();
                 http.removeRequestInterceptorByClass(RequestProxyAuthentication.class);
                 http.setUserTokenHandler(NoopUserTokenHandler.INSTANCE);
+                // The same pool as the library's own, counting the requests taken and not yet answered.
+                ((AsyncHttpClient) client.get(null)).setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60,
+                        TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
+                    @Override
+                    public void execute(Runnable request) {
+                        inFlight.incrementAndGet();
+                        super.execute(request);
+                    }
+
+                    @Override
+                    protected void afterExecute(Runnable request, Throwable t) {
+                        inFlight.decrementAndGet();
+                    }
+                });
             }
         }
         backend.reset();
         enableClicks();
+    }
+
+    /**
+     * A test's requests are answered within it: an answer landing in the next test, whose reset turned the old
+     * tokens away, would take the app back to login there.
+     */
+    @After
+    public void answerLeftRequests() throws Exception {
+        waitFor(() -> answered() && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** No request of the app is waiting for its answer (an answer is on the main looper before its count drops). */
+    protected static boolean answered() {
+        return inFlight.get() == 0;
     }
 
     /**

@@ -18,12 +18,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WelcomeActivityTest extends BackendTestBase {
 
-    /** The screen the launcher went on to; the clock moves on a second a round, so its timer can run out. */
+    /**
+     * The screen the launcher went on to; the clock moves on a second a round while no request waits for its
+     * answer, so its timer can run out.
+     */
     private String reached(ActivityController<WelcomeActivity> welcome) throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> {
             next[0] = shadowOf(welcome.get()).getNextStartedActivity();
-            if (next[0] == null) {
+            if (next[0] == null && answered()) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             }
             return next[0] != null;

@@ -11,15 +11,11 @@ import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskFeedbackActivit
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskFittingsActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskTestBase;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskUserInforActivity;
-import com.jalmetec.mycommunity.utils.TCHttpUtil;
-import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,21 +32,12 @@ public class GrabTaskTest extends WorkTaskTestBase {
         return out;
     }
 
-    /**
-     * The grab tab loads twice on opening (its tab's listener and the screen both ask); a tab switch waits for both
-     * answers, else the later one could land on top of the dispatch list.
-     */
-    static boolean answered() throws Exception {
-        Field client = TCHttpUtil.class.getDeclaredField("asynClient");
-        client.setAccessible(true);
-        return ((ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool()).getActiveCount() == 0;
-    }
-
     /** The order screen as the grab list opens it for this order. */
     static OrderDetailsActivity order(String number, boolean dispatchTab) throws Exception {
         signIn("u1");
         GrabTaskListActivity list = start(GrabTaskListActivity.class, new Intent());
         if (dispatchTab) {
+            // the grab tab loads twice on opening (its tab's listener and the screen both ask): both answer first
             waitFor(() -> !rows(list).isEmpty() && answered());
             click(list.findViewById(R.id.dispatchTask));
         }
