@@ -89,12 +89,12 @@ public abstract class BackendTestBase {
      */
     @After
     public void answerLeftRequests() throws Exception {
-        waitFor(() -> answered() && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor(BackendTestBase::answered);
     }
 
-    /** No request of the app is waiting for its answer (an answer is on the main looper before its count drops). */
+    /** No request of the app waits for its answer, and no answer waits on the main looper (it is there before its count drops). */
     protected static boolean answered() {
-        return inFlight.get() == 0;
+        return inFlight.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /**

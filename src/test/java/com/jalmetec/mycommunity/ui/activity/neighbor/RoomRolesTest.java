@@ -48,9 +48,7 @@ public class RoomRolesTest extends BackendTestBase {
     /** Taps the grid's member at the given index, once the roles have arrived. */
     private static void tapMember(Activity a, int gridId, int index) throws Exception {
         AdapterView<?> grid = (AdapterView<?>) a.findViewById(gridId);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > index);
-        Thread.sleep(300);
-        waitFor(() -> true);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > index && answered());
         grid.getAdapter().getView(index, null, grid).performClick();
     }
 
