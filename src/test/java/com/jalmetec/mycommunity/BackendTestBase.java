@@ -60,11 +60,12 @@ public abstract class BackendTestBase {
             for (Class<?> app : new Class<?>[]{TCHttpUtil.class, PhoneDoorService.class}) {
                 Field client = app.getDeclaredField("asynClient");
                 client.setAccessible(true);
-                AbstractHttpClient http = (AbstractHttpClient) ((AsyncHttpClient) client.get(null)).getHttpClient();
+                AsyncHttpClient async = (AsyncHttpClient) client.get(null);
+                AbstractHttpClient http = (AbstractHttpClient) async.getHttpClient();
                 http.removeRequestInterceptorByClass(RequestProxyAuthentication.class);
                 http.setUserTokenHandler(NoopUserTokenHandler.INSTANCE);
                 // The same pool as the library's own, counting the requests taken and not yet answered.
-                ((AsyncHttpClient) client.get(null)).setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60,
+                async.setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60,
                         TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
                     @Override
                     public void execute(Runnable request) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.jalmetec.mycommunity.BackendTestBase;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,12 +33,6 @@ public abstract class BusinessTestBase extends BackendTestBase {
     @Before
     public void signIn() {
         signIn("u1");
-    }
-
-    /** Runs what the last taps left queued, so ButterKnife's click debounce (a static flag) is on again for the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A user's tap; the main looper then runs, as between two real taps (ButterKnife drops a click that follows another one before it has). */
