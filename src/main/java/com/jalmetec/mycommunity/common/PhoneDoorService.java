@@ -22,6 +22,7 @@ import com.talvelio.api.lling.LLingOpenDoorStateListener;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.jalmetec.mycommunity.ui.activity.phonedoor.PhoneDoorActivity;
+import com.jalmetec.mycommunity.utils.TCHttpUtil;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
@@ -49,10 +50,7 @@ public class PhoneDoorService extends Service {
     private boolean isupLoading = false;//是否开门日志正在上传
     private static AsyncHttpClient asynClient = new AsyncHttpClient();
     static {
-        // the standard HTTP proxy setting (a phone's Wi-Fi proxy) applies to this client too
-        if (System.getProperty("http.proxyHost") != null) {
-            asynClient.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
-        }
+        TCHttpUtil.useSystemProxy(asynClient);
     }
     private Intent intent = new Intent("com.example.communication.RECEIVER");//开门成功后发送的广播
     private String[] keys = new String[0];

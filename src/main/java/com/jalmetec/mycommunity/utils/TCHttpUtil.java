@@ -35,9 +35,13 @@ public class TCHttpUtil {
      */
     private static AsyncHttpClient asynClient = new AsyncHttpClient();
     static {
-        // the standard HTTP proxy setting (a phone's Wi-Fi proxy) applies to this client too
+        useSystemProxy(asynClient);
+    }
+
+    /** The standard HTTP proxy setting (a phone's Wi-Fi proxy) applies to the app's clients too. */
+    public static void useSystemProxy(AsyncHttpClient client) {
         if (System.getProperty("http.proxyHost") != null) {
-            asynClient.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
+            client.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
         }
     }
 

@@ -16,6 +16,7 @@ import com.jalmetec.mycommunity.ui.widget.ClearEditText;
 import com.jalmetec.mycommunity.ui.widget.PickerView.DateTimePickerPopupWindow;
 import com.jalmetec.mycommunity.ui.widget.PickerView.StringPickerView;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
+import com.jalmetec.mycommunity.utils.TCHttpUtil;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
@@ -204,9 +205,7 @@ public class VisitorAuthorizeActivity extends BaseActivity implements View.OnCli
 
         StringEntity entity = new StringEntity(json, "utf-8");
         AsyncHttpClient httpClient = new AsyncHttpClient();
-        if (System.getProperty("http.proxyHost") != null) {
-            httpClient.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
-        }
+        TCHttpUtil.useSystemProxy(httpClient);
         httpClient.post(this, "http://203.0.113.1:8080/tc-opendoor/services/visitorServer/getVisitorPassport", entity, "application/json;charset=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
