@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): sign-in, passwords, the user's role and communities,
- * notices, the server time and picture uploads.
+ * notices and their read status, the server time and picture uploads.
  */
 package backend;
 
@@ -82,6 +82,13 @@ public class UserApi implements Backend.Area {
         b.on("/tc-appserver/ws/noticeBillService/selectByToken", r -> {
             JsonObject u = b.user(r);
             return b.ok(b.array(b.where("notices", "communityId", u.get("communityId").getAsString())));
+        });
+        b.on("/tc-appserver/ws/noticeBillService/updateReadStatusById", r -> {
+            b.user(r);
+            JsonObject n = b.first("notices", "id", r.str("id"));
+            if (n == null) return b.status(201, "no such notice", null);
+            n.addProperty("readStatus", 1);
+            return b.ok(null);
         });
         b.on("/tc-appserver/ws/imageService/getServerTime", r -> {
             JsonObject o = new JsonObject();

@@ -14,9 +14,6 @@ import com.jalmetec.mycommunity.utils.PermissionsUtils;
 import com.jalmetec.mycommunity.utils.TCHttpUtil;
 import com.loopj.android.http.AsyncHttpClient;
 
-import cz.msebera.android.httpclient.client.protocol.RequestProxyAuthentication;
-import cz.msebera.android.httpclient.impl.client.AbstractHttpClient;
-import cz.msebera.android.httpclient.impl.client.NoopUserTokenHandler;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 import com.google.gson.JsonObject;
 
@@ -54,16 +51,10 @@ public abstract class BackendTestBase {
     public void startBackend() throws Exception {
         if (backend == null) {
             backend = Backend.start(Integer.getInteger("http.proxyPort"));
-            // The HTTP library's requests share one context, so two steps of a request can read back the connection
-            // of another one, which fails when that one was just released (see the README). Neither step does
-            // anything here (no proxy credentials, no user tokens), so the run leaves them out of the app's clients.
             for (Class<?> app : new Class<?>[]{TCHttpUtil.class, PhoneDoorService.class}) {
                 Field client = app.getDeclaredField("asynClient");
                 client.setAccessible(true);
                 AsyncHttpClient async = (AsyncHttpClient) client.get(null);
-                AbstractHttpClient http = (AbstractHttpClient) async.getHttpClient();
-                http.removeRequestInterceptorByClass(RequestProxyAuthentication.class);
-                http.setUserTokenHandler(NoopUserTokenHandler.INSTANCE);
                 // The same pool as the library's own, counting the requests taken and not yet answered.
                 async.setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60,
                         TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.jalmetec.mycommunity.common.MyApp;
 import com.jalmetec.mycommunity.entity.NoticeOrders;
 import com.jalmetec.mycommunity.iview.INoticeView;
+import com.jalmetec.mycommunity.utils.ServerUrlUtils;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 import com.jalmetec.mycommunity.utils.TCHttpUtil;
 
@@ -39,6 +40,29 @@ public class NoticeModle extends TCHttpUtil.TCHttpResponseHandler {
         }
         TCHttpUtil.httpPostJsonString(MyApp.getMycontext(),
                 "http://203.0.113.10:8080/tc-appserver/ws/noticeBillService/selectByToken", jsonObj.toString(), this);//开始请求
+    }
+
+    /**
+     * 打开通知即标为已读
+     */
+    public static void updateReadStatus(int id) {
+        JSONObject jsonObj = new JSONObject();
+        try {
+            jsonObj.put("id", id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        TCHttpUtil.httpPostJsonStringByToken(MyApp.getMycontext(), ServerUrlUtils.UPDATE_NOTICE_READSTATUS, jsonObj,
+                new TCHttpUtil.TCJsonArrayResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, JSONObject response) {
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String response) {
+                        Log.i(TAG, statusCode + "错误！");
+                    }
+                });
     }
 
     @Override

@@ -13,7 +13,10 @@ import com.jalmetec.mycommunity.common.MyApp;
 import com.jalmetec.mycommunity.ui.activity.LoginActivity;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.protocol.RequestProxyAuthentication;
 import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.impl.client.AbstractHttpClient;
+import cz.msebera.android.httpclient.impl.client.NoopUserTokenHandler;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -38,8 +41,16 @@ public class TCHttpUtil {
         useSystemProxy(asynClient);
     }
 
-    /** The standard HTTP proxy setting (a phone's Wi-Fi proxy) applies to the app's clients too. */
+    /**
+     * The standard HTTP proxy setting (a phone's Wi-Fi proxy) applies to the app's clients too. The library's
+     * requests share one context, from which proxy authentication and the user-token step read the connection
+     * back: another request may just have released it ("Connection has been shut down"). The app uses neither
+     * proxy credentials nor user tokens, so both steps are left out.
+     */
     public static void useSystemProxy(AsyncHttpClient client) {
+        AbstractHttpClient http = (AbstractHttpClient) client.getHttpClient();
+        http.removeRequestInterceptorByClass(RequestProxyAuthentication.class);
+        http.setUserTokenHandler(NoopUserTokenHandler.INSTANCE);
         if (System.getProperty("http.proxyHost") != null) {
             client.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
         }

@@ -416,10 +416,12 @@ public class HomePageNewActivity extends BaseActivity implements
             intent.putExtra("noticeContent",order.getNoticeContent());
             intent.putExtra("createTime",order.getCreateTime());
             intent.putExtra("createName",order.getCreateName());
+            intent.putExtra("id",order.getId());
             startActivity(intent);
         }else if (order.getType() == 1) {
             Intent intent = new Intent(this, NoticedetailsWebActivity.class);
             intent.putExtra("url",order.getUrl());
+            intent.putExtra("id",order.getId());
             startActivity(intent);
         }
     }

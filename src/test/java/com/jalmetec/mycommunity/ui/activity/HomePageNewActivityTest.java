@@ -25,6 +25,7 @@ import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,9 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomePageNewActivityTest extends BackendTestBase {
 
     private HomePageNewActivity home(String user) {
+        return homeController(user).get();
+    }
+
+    private ActivityController<HomePageNewActivity> homeController(String user) {
         signIn(user);
         SharePreferenceUtils.setBaseApkPath(RuntimeEnvironment.getApplication().getFilesDir() + "/");
-        return Robolectric.buildActivity(HomePageNewActivity.class).setup().get();
+        return Robolectric.buildActivity(HomePageNewActivity.class).setup();
     }
 
     /** Clicks tile n (0-based, across the pages) and returns the screen it opened, or null. */
@@ -54,8 +59,9 @@ public class HomePageNewActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void noticesOfTheCommunityAreListedAndOpenTheirDetailScreens() throws Exception {
-        HomePageNewActivity home = home("u1");
+    public void noticesOfTheCommunityAreListedAndOpenTheirDetailScreensWhichMarkThemRead() throws Exception {
+        ActivityController<HomePageNewActivity> controller = homeController("u1");
+        HomePageNewActivity home = controller.get();
         ListView list = home.findViewById(R.id.notice_list_view);
         waitFor(() -> list.getAdapter().getCount() == 2);
         NoticeOrders first = (NoticeOrders) list.getAdapter().getItem(0);
@@ -67,6 +73,15 @@ public class HomePageNewActivityTest extends BackendTestBase {
         Activity shown = Robolectric.buildActivity(NoticeDetailsWebsActivity.class, detail).setup().get();
         assertEquals("Water off on Friday", ((TextView) shown.findViewById(R.id.notice_details_title)).getText().toString());
         assertEquals("Office", ((TextView) shown.findViewById(R.id.notice_details_name)).getText().toString());
+        TextView unread = list.getAdapter().getView(0, null, list).findViewById(R.id.notice_title);
+        int grey = home.getResources().getColor(R.color.color_666666);
+        assertFalse(unread.getCurrentTextColor() == grey);
+
+        // back on the home page, the opened notice is listed as read
+        controller.pause().resume();
+        waitFor(() -> ((NoticeOrders) list.getAdapter().getItem(0)).getReadStatus() == 1);
+        TextView read = list.getAdapter().getView(0, null, list).findViewById(R.id.notice_title);
+        assertEquals(grey, read.getCurrentTextColor());
 
         shadowOf(list).performItemClick(1);
         Intent web = shadowOf(home).getNextStartedActivity();

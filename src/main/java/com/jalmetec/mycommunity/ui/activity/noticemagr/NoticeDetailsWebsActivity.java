@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalmetec.mycommunity.R;
+import com.jalmetec.mycommunity.model.NoticeModle;
 import com.jalmetec.mycommunity.ui.activity.BaseActivity;
 
 import java.text.SimpleDateFormat;
@@ -21,6 +22,7 @@ public class NoticeDetailsWebsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_details);
         setTitle(R.string.notice_details_title);
+        NoticeModle.updateReadStatus(getIntent().getIntExtra("id", 0));
         ((TextView) findViewById(R.id.notice_details_title)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.notice_details_name)).setText(getIntent().getStringExtra("createName"));
         long createTime = getIntent().getLongExtra("createTime", 0);

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.jalmetec.mycommunity.R;
+import com.jalmetec.mycommunity.model.NoticeModle;
 import com.jalmetec.mycommunity.ui.activity.BaseActivity;
 
 /**
@@ -17,6 +18,7 @@ public class NoticedetailsWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_web);
         setTitle(R.string.notice_details_title);
+        NoticeModle.updateReadStatus(getIntent().getIntExtra("id", 0));
         WebView webView = (WebView) findViewById(R.id.notice_web);
         // 页面内的链接仍在本界面打开
         webView.setWebViewClient(new WebViewClient());
