@@ -95,6 +95,8 @@ public class ChatRoomTest extends BackendTestBase {
         assertEquals("聊天室名称 :room1", ((TextView) details.findViewById(R.id.chatroom_name)).getText().toString());
         assertEquals("主管理员 :Zhang Wei", ((TextView) details.findViewById(R.id.chatroom_owner)).getText().toString());
         assertEquals("2/200", number.getText().toString());
+        EaseTitleBar bar = (EaseTitleBar) details.findViewById(R.id.title_bar);
+        assertTrue(bar.getRightLayout().getLeft() >= bar.findViewById(R.id.ease_title).getRight()); // "黑名单" beside the title
 
         ChatRoomActivity room = enterRoom1(); // its listener posts the join events the details page follows
         rooms.join("room1", "emu2");
