@@ -39,7 +39,13 @@ public class ChatApi implements Backend.Area {
             return b.ok(result(b, out.subList(Math.min(from, out.size()), Math.min(out.size(), from + r.integer("pageSize", 20)))));
         });
         b.on(user + "findBlackUserList", r -> b.ok(result(b, b.where("chatBlackList", "chatRoomId", r.str("chatRoomId")))));
-        b.on(user + "findOwnerList", r -> b.ok(result(b, b.where("chatRoles", "chatRoomId", r.str("chatRoomId")))));
+        b.on(user + "findOwnerList", r -> { // the owner and the managers; a manager taken off is a member ("3")
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : b.where("chatRoles", "chatRoomId", r.str("chatRoomId"))) {
+                if (!"3".equals(e.get("userType").getAsString())) out.add(e);
+            }
+            return b.ok(result(b, out));
+        });
         b.on(user + "addfitOwner", r -> setRole(b, r, "2"));
         b.on(user + "removefitOwner", r -> setRole(b, r, "3"));
         b.on(user + "addBlackUser", r -> {

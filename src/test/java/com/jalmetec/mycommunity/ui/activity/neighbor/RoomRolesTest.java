@@ -109,6 +109,9 @@ public class RoomRolesTest extends BackendTestBase {
         waitFor(() -> "解除成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", role("emu2"));
         assertEquals(1, grid.getAdapter().getCount());
+        GridView again = (GridView) open(ManagerListActivity.class, "emu1").findViewById(R.id.chatroom_blacklist);
+        waitFor(() -> again.getAdapter() != null);
+        assertEquals(1, again.getAdapter().getCount()); // the owner alone
     }
 
     @Test
