@@ -200,7 +200,8 @@ public class OfficeApi implements Backend.Area {
             for (JsonElement e : b.table("equipment")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
             q.addProperty("id", id);
             q.addProperty("equipmentId", String.format("C%07X", id));
-            copy(r.body, q);
+            copy(b, r.body, q);
+            q.addProperty("equipmentCode", String.format("E%04d", id));
             b.table("equipment").add(q);
             return b.ok(q);
         });
@@ -208,7 +209,7 @@ public class OfficeApi implements Backend.Area {
             b.user(r);
             JsonObject q = b.first("equipment", "id", r.str("id"));
             if (q == null) return b.status(1113, "no such equipment", null);
-            copy(r.body, q);
+            copy(b, r.body, q);
             return b.ok(q);
         });
         b.on(ws + "equipmentService/delete", r -> {
@@ -224,10 +225,13 @@ public class OfficeApi implements Backend.Area {
         });
     }
 
-    private static void copy(JsonObject from, JsonObject to) {
+    /** Copies the sent fields; the area's name is that of the stored area the id names. */
+    private static void copy(Backend b, JsonObject from, JsonObject to) {
         for (String f : EQUIPMENT_FIELDS) {
             if (from.has(f)) to.add(f, from.get(f));
         }
+        JsonObject area = b.first("communityAreas", "communityAreaId", to.get("communityAreaId").getAsString());
+        to.addProperty("communityAreaName", area == null ? "" : area.get("communityAreaName").getAsString());
     }
 
     private static JsonObject plan(Backend.Request r) {

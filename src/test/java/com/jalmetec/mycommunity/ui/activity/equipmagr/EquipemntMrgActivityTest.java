@@ -121,6 +121,9 @@ public class EquipemntMrgActivityTest extends OfficeTestBase {
 
         shadowOf(m).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(e).getResultIntent());
         waitFor(() -> rows(m.devList).equals(List.of("Pump 2")));
+        EquipmentEditActivity added = openRow(m, 0);
+        assertEquals("Block B", added.devEdit3.getText().toString());
+        assertFalse(added.devCode.getText().toString().isEmpty());
     }
 
     @Test
@@ -132,9 +135,11 @@ public class EquipemntMrgActivityTest extends OfficeTestBase {
         assertFalse(e.devEdit5.isEnabled());
         click(e.devButton);
         e.devEdit5.setText("X300");
+        pick(e.devEdit3, 1);
         click(e.devButton);
         waitFor(e::isFinishing);
         assertEquals("X300", backend().first("equipment", "id", "1").get("equipmentModel").getAsString());
+        assertEquals("Block B", backend().first("equipment", "id", "1").get("communityAreaName").getAsString());
         assertEquals("T01", backend().first("equipment", "id", "1").get("equipmentTypeCode").getAsString());
 
         EquipmentEditActivity d = openRow(m, 0);
