@@ -93,6 +93,7 @@ public class DryCleanLVAdapter extends BaseAdapter implements IReceivingOrderVie
                 tv_dryclean_status.setText("已接单");
                 rl_dryclean_layout.setVisibility(View.VISIBLE);
                 tv_dryclean_cancel.setVisibility(View.VISIBLE);
+                tv_dryclean_cancel.setText(R.string.dryclean_cancel);
                 tv_dryclean_affirm.setVisibility(View.VISIBLE);
                 cancelOrder(dryCleanListBean, tv_dryclean_cancel);
                 tv_dryclean_affirm.setOnClickListener(new View.OnClickListener() {//确认创建订单

@@ -81,6 +81,7 @@ public class DryCleanActivityTest extends DryCleanTestBase {
         DryCleanFragment open = tab(activity, 1);
         waitForOrders(open, "DC20251215003", "DC20251215004");
         assertEquals("已接单", text(row(open, 0), R.id.tv_dryclean_status));
+        assertEquals("取消订单", text(row(open, 0), R.id.tv_dryclean_cancel));
         assertEquals("未支付", text(row(open, 1), R.id.tv_dryclean_status));
         DryCleanFragment closed = tab(activity, 2);
         waitForOrders(closed, "DC20251214005", "DC20251213006");
