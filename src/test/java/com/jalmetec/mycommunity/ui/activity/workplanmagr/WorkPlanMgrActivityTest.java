@@ -111,6 +111,7 @@ public class WorkPlanMgrActivityTest extends OfficeTestBase {
 
         swipeBack(m);
         waitFor(() -> m.workplanstatus.getVisibility() == View.VISIBLE);
+        assertEquals("暂无计划", m.workplanstatus.getText().toString());
         assertEquals(View.GONE, m.workplanbutton.getVisibility());
         assertNull(shadowOf(m).getNextStartedActivity());
     }
