@@ -123,7 +123,9 @@ public class GrabTaskListActivity extends BaseActivity implements RadioGroup.OnC
             segmentedGroup.setVisibility(View.GONE);
         } else {
             segmentedGroup.setVisibility(View.VISIBLE);
+            segmentedGroup.setOnCheckedChangeListener(null);
             segmentedGroup.setChecked(R.id.grabTask);
+            segmentedGroup.setOnCheckedChangeListener(this);
         }
         grabTaskModle.getTaskList(GrabTask.GrabTaskState.WAS_GRAB);
     }

@@ -2,6 +2,7 @@ package com.jalmetec.mycommunity.ui.activity.worktaskmagr.grabtask;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 
 import com.jalmetec.mycommunity.R;
@@ -32,12 +33,15 @@ public class GrabTaskTest extends WorkTaskTestBase {
         return out;
     }
 
+    /** The grab list that order() opened the order from. */
+    static GrabTaskListActivity list;
+
     /** The order screen as the grab list opens it for this order. */
     static OrderDetailsActivity order(String number, boolean dispatchTab) throws Exception {
         signIn("u1");
-        GrabTaskListActivity list = start(GrabTaskListActivity.class, new Intent());
+        list = start(GrabTaskListActivity.class, new Intent());
         if (dispatchTab) {
-            // the grab tab loads twice on opening (its tab's listener and the screen both ask): both answer first
+            // the grab tab's opening load answers first, so that it cannot land on the dispatch list
             waitFor(() -> !rows(list).isEmpty() && answered());
             click(list.findViewById(R.id.dispatchTask));
         }
@@ -107,6 +111,19 @@ public class GrabTaskTest extends WorkTaskTestBase {
         waitFor(o::isFinishing);
         assertEquals("w2", backend().first("grabOrders", "id", "3").get("executorId").getAsString());
         assertEquals(3, backend().first("grabOrders", "id", "3").get("status").getAsInt());
+        // back on the list, which reloads the grab tab: it is checked and holds its orders, and no dispatch list came in
+        List<List<String>> shown = new ArrayList<>();
+        list.taskListAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(rows(list));
+            }
+        });
+        shadowOf(list).receiveResult(o.getIntent(), shadowOf(o).getResultCode(), null);
+        waitFor(() -> list.loadWaiting.getVisibility() == View.GONE && answered());
+        assertEquals(R.id.grabTask, list.segmentedGroup.getChecked());
+        assertEquals(List.of("WX20251216001", "WX20251216002"), rows(list));
+        assertFalse(shown.toString(), shown.contains(List.of("WX20251216004")));
     }
 
     @Test
