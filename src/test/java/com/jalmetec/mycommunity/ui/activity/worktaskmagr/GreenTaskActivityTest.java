@@ -49,6 +49,7 @@ public class GreenTaskActivityTest extends WorkTaskTestBase {
         GreenTaskExcuteActivity e = start(GreenTaskExcuteActivity.class, fromList(R.id.wasAcceptRadio, "Plant flowers"));
         waitFor(() -> e.loadWaiting.getVisibility() == View.GONE);
         assertTrue(shows(e.findViewById(R.id.baseInfoLayout), "Plant flowers"));
+        assertFalse(shows(e.findViewById(R.id.baseInfoLayout), e.getString(R.string.work_task_label_take_time))); // never filled here
         assertEquals(View.GONE, e.acceptTaskBtn.getVisibility());
         click(e.feedbackBtn);
         Intent feedback = shadowOf(e).getNextStartedActivity();
