@@ -89,6 +89,10 @@ public class WorkTaskListModle {
                 iWorkTaskListView.showFailResult(taskState, msg != null ? msg : "获取工单列表失败");
             }
         });
+
+        if (isReset && (taskState == WorkTask.WorkTaskState.WAS_ACCEPT || taskState == WorkTask.WorkTaskState.WAS_PROCESS)) {
+            requestGrabTaskList(GrabTask.WorkTaskState.fromInt(taskState.toInt()));
+        }
     }
 
     /**

@@ -126,7 +126,7 @@ public class WorkTaskActivity extends BaseActivity implements RadioGroup.OnCheck
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = null;
 
-        if (taskListAdapter.getGrab2TaskDatasCount() == 0 || taskListAdapter.getGrab2TaskDatasCount() <= position) {
+        if (taskListAdapter.getGrab2TaskDatasCount() == 0 || taskListAdapter.getGrab2TaskDatasCount() < position) {
             WorkTask taskInfo = (WorkTask) this.taskListAdapter.getItem(position - 1);
             if (taskInfo != null) {
                 if (taskInfo.getTaskType() == WorkTask.WorkTaskType.GREENING) {
@@ -146,7 +146,7 @@ public class WorkTaskActivity extends BaseActivity implements RadioGroup.OnCheck
             }
 
         } else {
-            GrabTask taskInfo = (GrabTask) this.taskListAdapter.getItem(position);
+            GrabTask taskInfo = (GrabTask) this.taskListAdapter.getItem(position - 1);
             if (taskInfo != null) {
                 intent = new Intent();
                 intent.setClass(this, OrderDetailsActivity.class);
@@ -186,6 +186,7 @@ public class WorkTaskActivity extends BaseActivity implements RadioGroup.OnCheck
             taskListAdapter.clear();
             taskListAdapter.setTaskDatas(workTaskModle.getTaskListByState(taskState));
             taskListAdapter.setWorkTaskState(this.workTaskModle.getCurTaskState().toInt());
+            showWorkTaskList(GrabTask.WorkTaskState.fromInt(taskState.toInt()));
 
             if (isEnd) {
                 taskList.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -197,6 +198,10 @@ public class WorkTaskActivity extends BaseActivity implements RadioGroup.OnCheck
 
     @Override
     public void showWorkTaskList(GrabTask.WorkTaskState workTaskState) {
+        // 当前页签的抢单显示在工单之前
+        if (workTaskState.toInt() == this.workTaskModle.getCurTaskState().toInt()) {
+            taskListAdapter.setGrab2TaskDatas(workTaskModle.getTaskListByState(workTaskState));
+        }
     }
 
     private void showWaiting(boolean show) {

@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalmetec.mycommunity.R;
+import com.jalmetec.mycommunity.entity.GrabTask;
 import com.jalmetec.mycommunity.entity.WorkTask;
+import com.jalmetec.mycommunity.ui.activity.worktaskmagr.grabtask.OrderDetailsActivity;
 
 import org.junit.Test;
 
@@ -16,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,10 +48,11 @@ public class WorkTaskActivityTest extends WorkTaskTestBase {
         return a;
     }
 
-    /** Opens the row with this title as a user tap does; returns the screen's intent. */
+    /** Opens the row with this title (a grab order's: its content) as a user tap does; returns the screen's intent. */
     static Intent open(WorkTaskActivity a, String title) {
         for (int i = 0; i < a.taskListAdapter.getCount(); i++) {
-            if (((WorkTask) a.taskListAdapter.getItem(i)).getTitle().equals(title)) {
+            Object item = a.taskListAdapter.getItem(i);
+            if ((item instanceof WorkTask ? ((WorkTask) item).getTitle() : ((GrabTask) item).getContent()).equals(title)) {
                 a.taskList.getRefreshableView().performItemClick(null, i + 1, i + 1); // header row first
                 return shadowOf(a).getNextStartedActivity();
             }
@@ -63,11 +67,13 @@ public class WorkTaskActivityTest extends WorkTaskTestBase {
         assertEquals(List.of("Lift B stuck|维修工单", "Pump room service|保养工单", "Trim hedges|绿化工单",
                 "Water the lawn|绿化工单"), rows(a));
         click(a.findViewById(R.id.wasAcceptRadio));
-        waitFor(() -> rows(a).size() == 2);
-        assertEquals(List.of("Noise at night|投诉工单", "Plant flowers|绿化工单"), rows(a));
+        waitFor(() -> rows(a).size() == 3); // my grab (repair) orders first
+        assertEquals(List.of("The bathroom drain is blocked.|Drain clearing", "Noise at night|投诉工单",
+                "Plant flowers|绿化工单"), rows(a));
         click(a.findViewById(R.id.wasProcessRadio));
-        waitFor(() -> rows(a).size() == 1);
-        assertEquals(List.of("Fire exit check|巡检工单|已完成"), rows(a));
+        waitFor(() -> rows(a).size() == 2);
+        assertEquals(List.of("Kitchen sockets have no power.|Plumbing and wiring|已完成",
+                "Fire exit check|巡检工单|已完成"), rows(a));
     }
 
     @Test
@@ -79,6 +85,24 @@ public class WorkTaskActivityTest extends WorkTaskTestBase {
         assertEquals(1, ((WorkTask) detail.getSerializableExtra("workTaskInfo")).getId());
         assertEquals(GreenTaskExcuteActivity.class.getName(), open(a, "Trim hedges").getComponent().getClassName());
         assertEquals(GreenTaskCheckActivity.class.getName(), open(a, "Water the lawn").getComponent().getClassName());
+        click(a.findViewById(R.id.wasAcceptRadio));
+        waitFor(() -> rows(a).size() == 3);
+        Intent grabbed = open(a, "The bathroom drain is blocked.");
+        assertEquals(OrderDetailsActivity.class.getName(), grabbed.getComponent().getClassName());
+        assertEquals("WX20251215005", ((GrabTask) grabbed.getSerializableExtra("grabTask")).getWorkOrderNumber());
+        assertFalse(grabbed.getBooleanExtra("showDetail", true));
+        assertEquals(3, ((WorkTask) open(a, "Noise at night").getSerializableExtra("workTaskInfo")).getId());
+        click(a.findViewById(R.id.wasProcessRadio));
+        waitFor(() -> rows(a).size() == 2);
+        Intent finished = open(a, "Kitchen sockets have no power.");
+        assertTrue(finished.getBooleanExtra("showDetail", false));
+        OrderDetailsActivity o = start(OrderDetailsActivity.class, finished);
+        waitFor(() -> o.findViewById(R.id.load_waiting).getVisibility() == View.GONE);
+        assertEquals("Replaced a burnt socket and a fuse.", text(o, R.id.feedbackContent));
+        click(o.findViewById(R.id.account_details)); // the owner's evaluation, to read and answer
+        Intent comments = shadowOf(o).getNextStartedActivity();
+        assertEquals(WorkTaskCustomerCommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(1, comments.getIntExtra("id", 0));
     }
 
     @Test
