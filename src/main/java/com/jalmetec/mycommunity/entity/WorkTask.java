@@ -239,10 +239,11 @@ public class WorkTask extends Entity {
 		if(ownerAddress.contains(",")){
 			Address="";
 			for(int i=0;i<address.length;i++){
-				Address=Address+communityName+address[i]+"\n";
 				Log.i("ssss","======="+address[i]);
 				if(i==address.length-1){
 					Address=Address+communityName+address[i];
+				}else{
+					Address=Address+communityName+address[i]+"\n";
 				}
 			}
 		}else{

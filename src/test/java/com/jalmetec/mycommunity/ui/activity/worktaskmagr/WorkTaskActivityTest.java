@@ -70,6 +70,8 @@ public class WorkTaskActivityTest extends WorkTaskTestBase {
         waitFor(() -> rows(a).size() == 3); // my grab (repair) orders first
         assertEquals(List.of("The bathroom drain is blocked.|Drain clearing", "Noise at night|投诉工单",
                 "Plant flowers|绿化工单"), rows(a));
+        assertTrue(shows(a.taskListAdapter.getView(1, null, a.taskList.getRefreshableView()),
+                "Green GardenBlock A\nGreen Garden Room 101")); // the complaint's address, one line a part
         click(a.findViewById(R.id.wasProcessRadio));
         waitFor(() -> rows(a).size() == 2);
         assertEquals(List.of("Kitchen sockets have no power.|Plumbing and wiring|已完成",
