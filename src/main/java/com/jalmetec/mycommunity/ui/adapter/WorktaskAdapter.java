@@ -87,7 +87,7 @@ public class WorktaskAdapter extends BaseAdapter {
                 viewHolder.urgentState.setVisibility(View.GONE);
                 viewHolder.taskFinishState.setVisibility(View.GONE);
                 // Only work order type 3 makes the owner name, phone and address rows visible and
-                // fills them.
+                // fills them; any other type hides them, as a recycled row may still show them.
                 if (Integer.valueOf(data.getWorkOrderType()) == 3) {//投诉工单
                     viewHolder.nameLayout.setVisibility(View.VISIBLE);
                     viewHolder.phoneLayout.setVisibility(View.VISIBLE);
@@ -95,6 +95,10 @@ public class WorktaskAdapter extends BaseAdapter {
                     viewHolder.nameView.setText(data.getOwnerName());
                     viewHolder.phoneView.setText(data.getMobilePhone());
                     viewHolder.addressView.setText(data.getOwnerAddress());
+                } else {
+                    viewHolder.nameLayout.setVisibility(View.GONE);
+                    viewHolder.phoneLayout.setVisibility(View.GONE);
+                    viewHolder.addressLayout.setVisibility(View.GONE);
                 }
 
                 // State 2 shows each row's finish status: finished in grey (color_999999),
@@ -133,6 +137,10 @@ public class WorktaskAdapter extends BaseAdapter {
                     viewHolder.nameView.setText(orderData.getOwnerName());
                     viewHolder.phoneView.setText(orderData.getMobilePhone());
                     viewHolder.addressView.setText(orderData.getOwnerAddress());
+                } else {
+                    viewHolder.nameLayout.setVisibility(View.GONE);
+                    viewHolder.phoneLayout.setVisibility(View.GONE);
+                    viewHolder.addressLayout.setVisibility(View.GONE);
                 }
 
                 if (workTaskState == 2) {

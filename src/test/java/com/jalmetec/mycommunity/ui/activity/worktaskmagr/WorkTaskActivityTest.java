@@ -70,12 +70,18 @@ public class WorkTaskActivityTest extends WorkTaskTestBase {
         waitFor(() -> rows(a).size() == 3); // my grab (repair) orders first
         assertEquals(List.of("The bathroom drain is blocked.|Drain clearing", "Noise at night|投诉工单",
                 "Plant flowers|绿化工单"), rows(a));
-        assertTrue(shows(a.taskListAdapter.getView(1, null, a.taskList.getRefreshableView()),
-                "Green GardenBlock A\nGreen Garden Room 101")); // the complaint's address, one line a part
+        ListView list = a.taskList.getRefreshableView();
+        View[] complaintRows = {a.taskListAdapter.getView(1, null, list), a.taskListAdapter.getView(1, null, list)};
+        assertTrue(shows(complaintRows[0], "Green GardenBlock A\nGreen Garden Room 101")); // the complaint's address, one line a part
         click(a.findViewById(R.id.wasProcessRadio));
         waitFor(() -> rows(a).size() == 2);
         assertEquals(List.of("Kitchen sockets have no power.|Plumbing and wiring|已完成",
                 "Fire exit check|巡检工单|已完成"), rows(a));
+        for (int i = 0; i < 2; i++) { // a repair, then an inspection, drawn on a complaint's row view: no owner rows
+            View row = a.taskListAdapter.getView(i, complaintRows[i], list);
+            assertEquals(View.GONE, row.findViewById(R.id.orderNameLayout).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.orderAddressLayout).getVisibility());
+        }
     }
 
     @Test
