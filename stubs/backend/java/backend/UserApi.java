@@ -81,13 +81,21 @@ public class UserApi implements Backend.Area {
         });
         b.on("/tc-appserver/ws/noticeBillService/selectByToken", r -> {
             JsonObject u = b.user(r);
-            return b.ok(b.array(b.where("notices", "communityId", u.get("communityId").getAsString())));
+            // A notice is read for the users in its readBy list, not for everyone in the community.
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject n : b.where("notices", "communityId", u.get("communityId").getAsString())) {
+                JsonObject o = n.deepCopy();
+                o.remove("readBy");
+                o.addProperty("readStatus", n.getAsJsonArray("readBy").contains(u.get("userID")) ? 1 : 0);
+                out.add(o);
+            }
+            return b.ok(b.array(out));
         });
         b.on("/tc-appserver/ws/noticeBillService/updateReadStatusById", r -> {
-            b.user(r);
+            JsonObject u = b.user(r);
             JsonObject n = b.first("notices", "id", r.str("id"));
             if (n == null) return b.status(201, "no such notice", null);
-            n.addProperty("readStatus", 1);
+            if (!n.getAsJsonArray("readBy").contains(u.get("userID"))) n.getAsJsonArray("readBy").add(u.get("userID"));
             return b.ok(null);
         });
         b.on("/tc-appserver/ws/imageService/getServerTime", r -> {

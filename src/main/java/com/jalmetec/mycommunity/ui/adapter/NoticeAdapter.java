@@ -66,9 +66,11 @@ public class NoticeAdapter extends BaseAdapter
             }
             NoticeOrders order = listItem.get(position);
             holder.title.setText(order.getTitle());
-            // A read status of 1 switches the title to the grey color.
+            // A read status of 1 switches the title to the grey color; any other keeps the unread one.
             if(order.getReadStatus()==1){
                 holder.title.setTextColor(convertView.getResources().getColor(R.color.color_666666));
+            }else{
+                holder.title.setTextColor(convertView.getResources().getColor(R.color.start_text_dark));
             }
             holder.contex.setText(order.getOutline());
             // A null or empty URL shows the launcher icon. Otherwise Picasso loads it, showing the

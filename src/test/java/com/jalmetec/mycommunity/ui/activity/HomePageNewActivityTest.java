@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -17,6 +18,7 @@ import com.jalmetec.mycommunity.R;
 import com.jalmetec.mycommunity.entity.NoticeOrders;
 import com.jalmetec.mycommunity.ui.activity.noticemagr.NoticeDetailsWebsActivity;
 import com.jalmetec.mycommunity.ui.activity.noticemagr.NoticedetailsWebActivity;
+import com.jalmetec.mycommunity.ui.activity.me.MeActivity;
 import com.jalmetec.mycommunity.ui.activity.phonedoor.PhoneDoorActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.SendAndReceiverActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskActivity;
@@ -80,13 +82,34 @@ public class HomePageNewActivityTest extends BackendTestBase {
         // back on the home page, the opened notice is listed as read
         controller.pause().resume();
         waitFor(() -> ((NoticeOrders) list.getAdapter().getItem(0)).getReadStatus() == 1);
-        TextView read = list.getAdapter().getView(0, null, list).findViewById(R.id.notice_title);
-        assertEquals(grey, read.getCurrentTextColor());
+        View readRow = list.getAdapter().getView(0, null, list);
+        assertEquals(grey, ((TextView) readRow.findViewById(R.id.notice_title)).getCurrentTextColor());
 
         shadowOf(list).performItemClick(1);
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(NoticedetailsWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://203.0.113.1:8888/notice/drill.html", web.getStringExtra("url"));
+
+        // switched to River Park, its unread notice drawn on the read row's view is not grey
+        Activity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        me.findViewById(R.id.me_textview_switching).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        LinearLayout sheet = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_items);
+        for (int i = 0; i < sheet.getChildCount(); i++) {
+            View item = sheet.getChildAt(i);
+            if (item instanceof TextView && "River Park".equals(((TextView) item).getText().toString())) item.performClick();
+        }
+        waitFor(() -> "切换小区成功".equals(ShadowToast.getTextOfLatestToast()));
+        controller.pause().resume();
+        waitFor(() -> "Lift check".equals(((NoticeOrders) list.getAdapter().getItem(0)).getTitle()));
+        TextView unreadAgain = list.getAdapter().getView(0, readRow, list).findViewById(R.id.notice_title);
+        assertEquals(home.getResources().getColor(R.color.start_text_dark), unreadAgain.getCurrentTextColor());
+
+        // the notice u1 read is still unread for u2 of the same community
+        ListView other = home("u2").findViewById(R.id.notice_list_view);
+        waitFor(() -> other.getAdapter().getCount() == 2);
+        assertEquals("Water off on Friday", ((NoticeOrders) other.getAdapter().getItem(0)).getTitle());
+        assertEquals(0, ((NoticeOrders) other.getAdapter().getItem(0)).getReadStatus());
     }
 
     @Test
