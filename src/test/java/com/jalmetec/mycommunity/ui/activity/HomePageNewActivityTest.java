@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -19,6 +18,7 @@ import com.jalmetec.mycommunity.entity.NoticeOrders;
 import com.jalmetec.mycommunity.ui.activity.noticemagr.NoticeDetailsWebsActivity;
 import com.jalmetec.mycommunity.ui.activity.noticemagr.NoticedetailsWebActivity;
 import com.jalmetec.mycommunity.ui.activity.me.MeActivity;
+import com.jalmetec.mycommunity.ui.activity.me.MeActivityTest;
 import com.jalmetec.mycommunity.ui.activity.phonedoor.PhoneDoorActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.SendAndReceiverActivity;
 import com.jalmetec.mycommunity.ui.activity.worktaskmagr.WorkTaskActivity;
@@ -94,11 +94,7 @@ public class HomePageNewActivityTest extends BackendTestBase {
         Activity me = Robolectric.buildActivity(MeActivity.class).setup().get();
         me.findViewById(R.id.me_textview_switching).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        LinearLayout sheet = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_items);
-        for (int i = 0; i < sheet.getChildCount(); i++) {
-            View item = sheet.getChildAt(i);
-            if (item instanceof TextView && "River Park".equals(((TextView) item).getText().toString())) item.performClick();
-        }
+        MeActivityTest.sheetItem("River Park").performClick();
         waitFor(() -> "切换小区成功".equals(ShadowToast.getTextOfLatestToast()));
         controller.pause().resume();
         waitFor(() -> "Lift check".equals(((NoticeOrders) list.getAdapter().getItem(0)).getTitle()));

@@ -38,7 +38,7 @@ public class MeActivityTest extends BackendTestBase {
     }
 
     /** The item of the open action sheet that reads the given text. */
-    private static View sheetItem(String text) {
+    public static View sheetItem(String text) {
         LinearLayout items = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_items);
         for (int i = 0; i < items.getChildCount(); i++) {
             View v = items.getChildAt(i);
