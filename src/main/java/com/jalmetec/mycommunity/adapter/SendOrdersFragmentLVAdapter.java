@@ -61,14 +61,19 @@ public class SendOrdersFragmentLVAdapter extends BaseAdapter {
         tv_worktask_time.setText(sendOrdersBean.getStartTime_Format());
 
         // The task type string is parsed, so a non-numeric value throws NumberFormatException.
-        // Only type 3 fills in the owner's name, phone and address.
+        // Only type 3 shows and fills in the owner's name, phone and address; any other type hides
+        // them, as a recycled row may still show them.
         if (Integer.valueOf(sendOrdersBean.getTaskType()) == 3) {
             tv_worktask_name.setVisibility(View.VISIBLE);
             tv_worktask_phone.setVisibility(View.VISIBLE);
-            tv_worktask_phone.setVisibility(View.VISIBLE);
+            tv_worktask_address.setVisibility(View.VISIBLE);
             tv_worktask_name.setText(sendOrdersBean.getOwnerName());
             tv_worktask_phone.setText(sendOrdersBean.getMobilePhone());
             tv_worktask_address.setText(sendOrdersBean.getOwnerAddress());
+        } else {
+            tv_worktask_name.setVisibility(View.GONE);
+            tv_worktask_phone.setVisibility(View.GONE);
+            tv_worktask_address.setVisibility(View.GONE);
         }
 
         // Only the first image is shown as the row icon.

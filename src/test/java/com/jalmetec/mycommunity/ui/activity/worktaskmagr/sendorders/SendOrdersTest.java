@@ -61,6 +61,14 @@ public class SendOrdersTest extends WorkTaskTestBase {
         assertEquals(List.of("Leaking pipe", "Mow the lawn", "Rubbish not collected"), titles(tab(a, 0)));
         assertEquals(List.of("Move garden benches", "Fire exit check", "Parking dispute"), titles(tab(a, 2)));
         assertEquals(7, titles(tab(a, 1)).size());
+        // The complaint's row shows its owner's name, phone and address; a repair drawn on that row
+        // view shows none of them.
+        ListView list = tab(a, 0);
+        View complaint = list.getAdapter().getView(2, null, list);
+        int[] ownerRows = {R.id.tv_sendorders_name, R.id.tv_sendorders_phone, R.id.tv_sendorders_address};
+        for (int id : ownerRows) assertEquals(View.VISIBLE, complaint.findViewById(id).getVisibility());
+        View repair = list.getAdapter().getView(0, complaint, list);
+        for (int id : ownerRows) assertEquals(View.GONE, repair.findViewById(id).getVisibility());
     }
 
     @Test
