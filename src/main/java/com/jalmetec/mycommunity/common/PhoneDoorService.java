@@ -112,9 +112,11 @@ public class PhoneDoorService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("TSET","SC~~~");
-        keys = intent.getExtras().getStringArray("keys");
-        communityId = intent.getExtras().getString("communityId");
-        userId = intent.getExtras().getString("userId");
+        if (intent != null) {
+            keys = intent.getExtras().getStringArray("keys");
+            communityId = intent.getExtras().getString("communityId");
+            userId = intent.getExtras().getString("userId");
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -142,6 +144,8 @@ public class PhoneDoorService extends Service {
             LLingOpenDoorConfig config = new LLingOpenDoorConfig(9, keys);
             LLingOpenDoorHandler handler = LLingOpenDoorHandler.getSingle(this);
             handler.doOpenDoor(config,listener);
+        } else {
+            isOpening = false;
         }
 
     }
@@ -182,6 +186,8 @@ public class PhoneDoorService extends Service {
 
             switch (code){
                 case RS_OD_SUCCESS:
+                default:
+                    isOpening = false;
                     break;
                 case RS_OD_FAILD:
                     phoneDoorActivity.runOnUiThread(new Runnable() {
@@ -289,6 +295,13 @@ public class PhoneDoorService extends Service {
             AssetFileDescriptor afd = this.getAssets().openFd("ding.wav");
             MediaPlayer player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             player.setLooping(false);
             player.start();
         } catch (IOException e) {
