@@ -140,7 +140,7 @@ public class HouseInfo extends Entity {
      * be null.
      */
     public void setAttachments(List<AttachImage> list) {
-        if (this.attachments == null) {
+        if (this.attachments == null || this.attachments == list) {
             this.attachments = new ArrayList<>();
         } else {
             this.attachments.clear();
