@@ -26,8 +26,8 @@ public class ServerHelper {
                     public void onSuccess(int statusCode, JSONObject objec) {
                         try {
                             // org.json's get throws JSONException for a missing key instead of
-                            // returning null. A reply without "data" is therefore only logged, and
-                            // no callback fires.
+                            // returning null. A reply without "data" is therefore logged and
+                            // reported through onFail.
                             if (objec.get("data") != null) {
                                 long te = (long) objec.get("data");
                                 if (listener != null) {
@@ -36,6 +36,9 @@ public class ServerHelper {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onFail(statusCode);
+                            }
                         }
 
                     }
