@@ -39,6 +39,7 @@ public class AskForLeaveHistoryModle {
                     iAskForLeaveHistoryView.showHistoryList(askLeaveInfoList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iAskForLeaveHistoryView.showFailReault(MyApp.getMycontext().getResources().getString(R.string.ask_for_leave_history_list_fail));
                 }
             }
 
