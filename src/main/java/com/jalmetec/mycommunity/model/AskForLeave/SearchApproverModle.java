@@ -79,6 +79,8 @@ public class SearchApproverModle {
                     iSearchApproverView.hideWaitting();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MyApp.getMycontext(), MyApp.getMycontext().getResources().getString(R.string.ask_for_leave_search_approver_fail_tips), Toast.LENGTH_SHORT).show();
+                    iSearchApproverView.hideWaitting();
                 }
             }
 
