@@ -215,6 +215,7 @@ public class ContactsModel extends TCHttpUtil.TCJsonArrayResponseHandler {
                         if (arrayContacts != null && arrayContacts.length() > 0) {
                             unitArea = new Contacts(objectArea.getString("deptName"), 0);
                             for (sContacts = 0, eContacts = arrayContacts.length(); sContacts < eContacts; sContacts++) {
+                                if (arrayContacts.isNull(sContacts)) continue;
                                 objectContact = arrayContacts.getJSONObject(sContacts);
                                 contact = new Gson().fromJson(objectContact.toString(), Contacts.class);
                                 contact.initContact();
@@ -339,6 +340,7 @@ public class ContactsModel extends TCHttpUtil.TCJsonArrayResponseHandler {
                     iContactsView.showContactsList(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iContactsView.showContactsResult("o(>\ufe4f<)o 这里面有毒");
                 }
 
             }
@@ -346,7 +348,8 @@ public class ContactsModel extends TCHttpUtil.TCJsonArrayResponseHandler {
             @Override
             public void onFailure(int i, String msg) {
 
-                Log.i("onSuccess", "onSuccessALLL错误" + msg.toString());
+                Log.i("onSuccess", "onSuccessALLL错误" + msg);
+                iContactsView.showContactsResult("o(>\ufe4f<)o 这里面有毒");
 
             }
         });
