@@ -3,6 +3,7 @@ package com.jalmetec.mycommunity.model.EquipManage;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jalmetec.mycommunity.R;
 import com.jalmetec.mycommunity.common.MyApp;
 import com.jalmetec.mycommunity.entity.WorkTask;
@@ -60,8 +61,9 @@ public class EquipmentMaintenRecordModel {
                     }
                     iEquipmentMaintenRecordView.hideWaitting();
                     iEquipmentMaintenRecordView.showRecord();
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, e.getMessage());
                 }
             }
 
