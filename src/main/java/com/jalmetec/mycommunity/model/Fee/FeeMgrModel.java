@@ -22,6 +22,7 @@ public class FeeMgrModel extends TCHttpUtil.TCJsonArrayResponseHandler {
     private IFeeMgrView iFeeMgrView;
     private boolean isLoading = false;
     private int currentPage = 1;
+    private int requestSeq = 0;
 
     private final int COUNTINPAGE = 15;
 
@@ -35,6 +36,7 @@ public class FeeMgrModel extends TCHttpUtil.TCJsonArrayResponseHandler {
     public void requestFeeStatus(String string,boolean isReset,String searchType) {
         if(isReset){
             currentPage = 1;
+            isLoading = false;
             iFeeMgrView.loading();
         }
         if (!isLoading) {
@@ -45,7 +47,22 @@ public class FeeMgrModel extends TCHttpUtil.TCJsonArrayResponseHandler {
                 jsonObj.put("rows", COUNTINPAGE);
                 jsonObj.put("searchType",searchType);
                 isLoading = true;
-                TCHttpUtil.httpPostJsonStringByToken(MyApp.getMycontext(), "http://203.0.113.10:8080/tc-appserver/ws/buildingBillService/queryList", jsonObj, this);
+                final int seq = ++requestSeq;
+                TCHttpUtil.httpPostJsonStringByToken(MyApp.getMycontext(), "http://203.0.113.10:8080/tc-appserver/ws/buildingBillService/queryList", jsonObj, new TCHttpUtil.TCJsonArrayResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, JSONObject jsonObject) {
+                        if (seq == requestSeq) {
+                            FeeMgrModel.this.onSuccess(statusCode, jsonObject);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String msg) {
+                        if (seq == requestSeq) {
+                            FeeMgrModel.this.onFailure(statusCode, msg);
+                        }
+                    }
+                });
             } catch (JSONException e) {
                 e.printStackTrace();
             }
