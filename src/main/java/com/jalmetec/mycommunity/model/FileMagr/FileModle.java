@@ -86,6 +86,7 @@ public class FileModle extends TCHttpUtil.TCHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, byte[] responseBody, Throwable error) {
         Log.i(TAG,"statuscode :"+statusCode+"!!");
+        fileActivity.shownofile();
     }
 
 }
