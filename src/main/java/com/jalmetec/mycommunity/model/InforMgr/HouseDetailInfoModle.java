@@ -46,9 +46,12 @@ public class HouseDetailInfoModle {
                         Log.i("infomodle", String.valueOf(gson.fromJson(objObj.toString(),HouseInfo.class).getAttachments()));
 
                         iHouseDetailInfoView.showHouseInfo(gson.fromJson(objObj.toString(),HouseInfo.class));
+                    } else {
+                        iHouseDetailInfoView.showResult(MyApp.getMycontext().getResources().getString(R.string.infor_mgr_get_house_info_fail));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iHouseDetailInfoView.showResult(MyApp.getMycontext().getResources().getString(R.string.infor_mgr_get_house_info_fail));
                 }
 
             }

@@ -72,6 +72,7 @@ public class HouseInforMgrModle {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iHouseInforMgrView.showFailResult(MyApp.getMycontext().getResources().getString(R.string.infor_mgr_get_house_info_fail));
                 }
 
             }
