@@ -38,6 +38,7 @@ public class HouseGetUserInfoByMobilePhone {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iHouseGetUserInfoByMobilePhone.showResult(MyApp.getMycontext().getResources().getString(R.string.infor_mgr_get_user_fail));
                 }
 
             }
