@@ -77,8 +77,7 @@ public class LoginModel extends TCHttpUtil.TCHttpResponseHandler {
                 iLoginView.showLoginResult("╮(╯﹏╰）╭ 用户不存在");
                 return;
             } else if (responseCode.equals(LOGIN_PSWDERROR)) {
-                if (error_times < 3) {
-                    error_times++;
+                if (++error_times < 3) {
                     iLoginView.showLoginResult("╮(╯﹏╰）╭ 密码错误");
                 } else {
                     error_times = 0;

@@ -50,20 +50,20 @@ public class LoginActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void wrongSignInsAreToldApartAndTheFourthWrongPasswordSendsToTheOffice() throws Exception {
+    public void wrongSignInsAreToldApartAndTheThirdWrongPasswordSendsToTheOffice() throws Exception {
         LoginActivity login = login("13899999999", "123456");
         waitFor(() -> "╮(╯﹏╰）╭ 用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) login.findViewById(R.id.login_user)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_pswd)).setText("000000");
-        String[] told = new String[4];
-        for (int i = 0; i < 4; i++) {
+        String[] told = new String[3];
+        for (int i = 0; i < 3; i++) {
             ShadowToast.reset();
             OfficeTestBase.click(login.findViewById(R.id.login_button));
             waitFor(() -> ShadowToast.shownToastCount() > 0);
             told[i] = ShadowToast.getTextOfLatestToast();
         }
-        assertEquals("╮(╯﹏╰）╭ 密码错误", told[2]);
-        assertEquals("连续三次密码错误，请联系物业", told[3]);
+        assertEquals("╮(╯﹏╰）╭ 密码错误", told[1]);
+        assertEquals("连续三次密码错误，请联系物业", told[2]);
         assertEquals("", SharePreferenceUtils.getAccessToken());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
