@@ -49,9 +49,9 @@ public class MeModle extends TCHttpUtil.TCHttpResponseHandler {
             Log.i(TAG, jsonObject.toString()+"成功！");
             if (status == 200) {
                 JSONObject jsonObject1 = (JSONObject) jsonObject.get("data");
-                String name = (String) jsonObject1.get("employeeName");
+                String name = jsonObject1.isNull("employeeName") ? null : (String) jsonObject1.get("employeeName");
                 int type = (int) jsonObject1.get("employType");
-                String mobile = (String) jsonObject1.get("mobilePhone");
+                String mobile = jsonObject1.isNull("mobilePhone") ? null : (String) jsonObject1.get("mobilePhone");
                 if (name == null)
                     name = " ";
                 if (mobile == null)
