@@ -23,8 +23,8 @@ public class MePopupModle extends BottomPushPopupWindow<Void> {
 
         TextView textView = new TextView(context);
         textView.setText("1");
-        textView.setMinHeight(R.dimen.y144);
-        textView.setPadding(R.dimen.x40, R.dimen.x40, R.dimen.x40, R.dimen.x40);
+        textView.setMinHeight(context.getResources().getDimensionPixelSize(R.dimen.y144));
+        textView.setPadding(context.getResources().getDimensionPixelSize(R.dimen.x40), context.getResources().getDimensionPixelSize(R.dimen.x40), context.getResources().getDimensionPixelSize(R.dimen.x40), context.getResources().getDimensionPixelSize(R.dimen.x40));
         textView.setGravity(Gravity.CENTER);
         linearLayout.addView(textView);
         return view;
