@@ -38,6 +38,7 @@ public class MorningReadHistoryModle {
                     iHistoryView.showHistoryList(morningReadList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iHistoryView.showResult(MyApp.getMycontext().getResources().getString(R.string.get_morningread_history_fail));
                 }
             }
 

@@ -57,6 +57,7 @@ public class MorningReadModle {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iMorningReadView.showMorningReadResult(MyApp.getMycontext().getResources().getString(R.string.get_morningread_data_fail));
                     }
                 }
 
@@ -112,6 +113,7 @@ public class MorningReadModle {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iMorningReadView.showCommentResult(MyApp.getMycontext().getResources().getString(R.string.get_morningread_comment_fail));
                 }
             }
 
