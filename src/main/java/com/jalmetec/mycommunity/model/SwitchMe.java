@@ -60,8 +60,10 @@ public class SwitchMe extends TCHttpUtil.TCHttpResponseHandler {
                 JSONArray datasJson = jsonObject1.getJSONArray("data");
                 Gson gson = new Gson();
                 Log.i(TAG, "File"+datasJson.toString());
-                String CommunityId = (String) ((JSONObject)datasJson.get(0)).get("communityId");
-                SharePreferenceUtils.setCommunityId(CommunityId);
+                if (datasJson.length() > 0) {
+                    String CommunityId = String.valueOf(((JSONObject)datasJson.get(0)).get("communityId"));
+                    SharePreferenceUtils.setCommunityId(CommunityId);
+                }
                 for (int index = 0; index < datasJson.length(); index++){
                     switchMeOrders.add(gson.fromJson(datasJson.getString(index), SwitchMeOrder.class));
                 }
