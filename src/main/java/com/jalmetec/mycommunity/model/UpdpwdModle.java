@@ -71,6 +71,7 @@ public class UpdpwdModle extends TCHttpUtil.TCHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, byte[] responseData, Throwable error) {
         Log.i(TAG, "statuscode :" + statusCode+"!!");
+        iUpdpwdView.showRelues("o(>﹏<)o 网络错误");
     }
 
 }
