@@ -91,6 +91,7 @@ public class LoginModel extends TCHttpUtil.TCHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            iLoginView.showLoginResult("o(>﹏<)o 网络错误");
         }
     }
 

@@ -128,6 +128,7 @@ public class WelcomeModel extends TCHttpUtil.TCHttpResponseHandler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iWelcomeView.stepLoginView();
                 }
             }
         }
