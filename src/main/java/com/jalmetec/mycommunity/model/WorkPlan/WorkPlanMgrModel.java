@@ -73,6 +73,9 @@ public class WorkPlanMgrModel implements ServerHelper.OnServerListener{
                     jsonObj, new TCHttpUtil.TCJsonArrayResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, JSONObject response) {
+                            if (type != currentType) {
+                                return;
+                            }
                             try {
                                 if (workDate!=null){
                                     workDate.clear();
