@@ -50,6 +50,7 @@ public class OrderDetailsModle {
 
                                                        } catch (JSONException e) {
                                                            e.printStackTrace();
+                                                           iOrderDetailsView.failedResult(e.getMessage());
                                                        }
                                                    }
 
@@ -168,12 +169,13 @@ public class OrderDetailsModle {
                                                            }
                                                        } catch (JSONException e) {
                                                            e.printStackTrace();
+                                                           iOrderDetailsView.failedResult(e.getMessage());
                                                        }
                                                    }
 
                                                    @Override
                                                    public void onFailure(int statusCode, String msg) {
-
+                                                       iOrderDetailsView.failedResult(msg);
                                                    }
                                                });
 
