@@ -96,6 +96,8 @@ public class DryCleanModel extends TCHttpUtil.TCHttpResponseHandler {
                 }
                 iDryCleanView.showData(dataList, "");
                 currentpage++;
+            } else {
+                iDryCleanView.showData(null, "数据加载错误");
             }
         } catch (JSONException e) {
             iDryCleanView.showData(null, "数据加载错误");
