@@ -44,6 +44,8 @@ public class OrderPersonInfoModel extends TCHttpUtil.TCHttpResponseHandler {
                 String detailAddress = obj.getString("detailAddress");
                 //回调成功
                 iOrderPersonInfoView.onSuccess(name,telePhoneNo,detailAddress);
+            } else {
+                iOrderPersonInfoView.onInfoError("数据加载错误");
             }
         } catch (JSONException e) {
             iOrderPersonInfoView.onInfoError("数据加载错误");
