@@ -57,12 +57,8 @@ public class SelVistordsModle extends TCHttpUtil.TCHttpResponseHandler{
         Log.i(TAG,"请求连接"+jsonObj.toString());
         iSelVistords.loadingStatus();
 
-        if(!(type==100)){
-
-            TCHttpUtil.httpPostJsonString(MyApp.getMycontext(),
-                    "http://203.0.113.10:8080/tc-appserver/ws/userVisitInfoService/selectByCon", jsonObj.toString(), this);
-
-        }
+        TCHttpUtil.httpPostJsonString(MyApp.getMycontext(),
+                "http://203.0.113.10:8080/tc-appserver/ws/userVisitInfoService/selectByCon", jsonObj.toString(), this);
 
     }
 
