@@ -136,6 +136,7 @@ public class CertificationAuditActivity extends BaseActivity implements BGARefre
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Clear before resetting to page 1, because the response is appended, not swapped in.
         lists.clear();
+        adapter.notifyDataSetChanged();
         page=1;
         audirListModel.requestData(communityId, page, rows);//重新请求数据
     }
@@ -188,6 +189,9 @@ public class CertificationAuditActivity extends BaseActivity implements BGARefre
      */
     @Override
     public void onError(String message) {
+        if (mRefreshLayout.isLoadingMore()) {
+            page--;//加载更多失败时页数回退
+        }
         closeRefreshAndLoadmore();//关闭刷新
         closeLoadingDialog();//一关闭加载进度条
         Toasts.showShort(CertificationAuditActivity.this, message);
