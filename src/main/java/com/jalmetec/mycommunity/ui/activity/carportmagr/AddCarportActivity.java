@@ -229,6 +229,10 @@ public class AddCarportActivity extends CheckPermissionsActivity implements View
      * 上传错误
      */
     public void errorStatus(int in) {
+        if (progressDialog != null) {
+            progressDialog.cancel();
+            progressDialog = null;
+        }
         new AlertDialog(AddCarportActivity.this).builder()
                 .setTitle("错误").setMsg("上传失败")
                 .setPositiveButton("确定", new View.OnClickListener() {
