@@ -123,6 +123,9 @@ public class ContactsListActivity extends CheckPermissionsActivity implements IC
 
     @Override
     protected void onDestroy() {
+        if(window!=null&&window.isShowing()){
+            window.dismiss();
+        }
         super.onDestroy();
         mFirstRefreshView = true;
         contactsModel = null;
