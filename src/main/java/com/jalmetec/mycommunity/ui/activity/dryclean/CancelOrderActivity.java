@@ -85,6 +85,8 @@ public class CancelOrderActivity extends BaseActivity1 implements ICancelOrderVi
 
     @Override
     protected void onDestroy() {
+        closeLoading();
+        loadingDialog = null;
         super.onDestroy();
         ButterKnife.unbind(this);
     }

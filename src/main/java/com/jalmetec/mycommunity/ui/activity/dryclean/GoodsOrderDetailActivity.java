@@ -532,6 +532,14 @@ public class GoodsOrderDetailActivity extends BaseActivity1 implements IOrderPer
         loadingDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取订单物品列表成功的回调
      * @param goodsListBean

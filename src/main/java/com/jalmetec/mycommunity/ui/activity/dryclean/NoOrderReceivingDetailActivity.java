@@ -208,5 +208,13 @@ public class NoOrderReceivingDetailActivity extends BaseActivity1 implements IRe
         loadingDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
 }
