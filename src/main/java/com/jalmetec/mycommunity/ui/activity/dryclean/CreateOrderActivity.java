@@ -467,12 +467,13 @@ public class CreateOrderActivity extends BaseActivity1 implements ICreateOrderGo
         {
             CreateorderGoodsBean createorderGoodsBean = chooseGoodsList.get(i);
             String marketPrice = createorderGoodsBean.getMarketPrice();
-            // A single price that is not a valid double clears the whole selection and returns
-            // before the total is redrawn, so the old total stays on screen.
+            // A single price that is not a valid double clears the whole selection and redraws
+            // the count and total for the now empty selection.
             if (!Utils.isDouble(marketPrice))//数据错误
             {
                 Toast.makeText(this, "数据错误!", Toast.LENGTH_SHORT).show();
                 chooseGoodsList.clear();
+                setNumAndMoney();
                 return;
             }
             double v = Double.parseDouble(marketPrice);
