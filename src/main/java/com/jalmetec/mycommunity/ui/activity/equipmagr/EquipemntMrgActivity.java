@@ -101,7 +101,7 @@ public class EquipemntMrgActivity extends CheckPermissionsActivity implements IE
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 boolean handled = false;
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     equipmentMrgModel.searchByProperty(devSearch.getText().toString(), 0);
                     InputMethodManager im = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                     im.hideSoftInputFromWindow(devSearch.getWindowToken(),0);
