@@ -446,11 +446,16 @@ public class EquipmentEditActivity extends CheckPermissionsActivity implements I
                 ContentResolver cr = this.getContentResolver();
                 Cursor c = cr.query(uri, null, null, null, null);
                 if (c != null) {
-                    c.moveToFirst();
-                    // Reads the file path from the "_data" column of the picked media row. If the
-                    // query returns no cursor, url stays empty and nothing is uploaded.
-                    url = c.getString(c.getColumnIndex("_data"));
-                    c.close();
+                    try {
+                        // Reads the file path from the "_data" column of the picked media row. If the
+                        // query returns no cursor, no row or no path, url stays empty and nothing is uploaded.
+                        int col = c.getColumnIndex("_data");
+                        if (c.moveToFirst() && col >= 0 && !c.isNull(col)) {
+                            url = c.getString(col);
+                        }
+                    } finally {
+                        c.close();
+                    }
                 }
             } else if (requestCode == PICPREVIEW) {//删除图片
                 devUpPic.deleteOnePic(picPreview);
