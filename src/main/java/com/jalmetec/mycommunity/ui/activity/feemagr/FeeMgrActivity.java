@@ -207,8 +207,9 @@ public class FeeMgrActivity extends BaseActivity implements IFeeMgrView{
     //加载失败
     @Override
     public void error(int error,String errorMsg) {
+        feeListView.onRefreshComplete();
         feeWaiting.setVisibility(View.GONE);
-        feeListView.setVisibility(View.GONE);
+        feeListView.setVisibility(feeList.isEmpty() ? View.GONE : View.VISIBLE);
         // For code 1113 the server's message is shown. Any other code gets the fixed timeout text.
         if (error==1113){
             Toast.makeText(this,errorMsg,Toast.LENGTH_SHORT).show();

@@ -192,8 +192,9 @@ public class SearchFeeMgrActivity extends FragmentActivity implements IFeeMgrVie
 
     @Override
     public void error(int code, String message) {
+        feeListView.onRefreshComplete();
         feeWaiting.setVisibility(View.GONE);
-        feeListView.setVisibility(View.GONE);
+        feeListView.setVisibility(feeList.isEmpty() ? View.GONE : View.VISIBLE);
         // Only code 1113 shows the message it came with; every other code shows a fixed timeout
         // text.
         if (code == 1113) {
