@@ -111,7 +111,7 @@ public class BusinessApi implements Backend.Area {
             JsonObject page = b.page(bills, r, "page", "rows");
             JsonObject o = new JsonObject();
             o.addProperty("totalRecord", bills.size());
-            o.addProperty("errmsg", "");
+            o.addProperty("errmsg", "success");
             o.add("result", page.get("list"));
             return o;
         });

@@ -32,7 +32,9 @@ import com.jalmetec.mycommunity.utils.TCHttpUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,6 +56,7 @@ public class FeeMgrContentActivity extends BaseActivity {
     private boolean ptrlFeeListIsShowData = false;
     private MyAdapter adapter = new MyAdapter();
     private String phoneNumber=null;
+    private Set<String> paidIds = new HashSet<String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +172,7 @@ public class FeeMgrContentActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(new String(responseBody));
                     int toatalRecord = Integer.parseInt(jsonObject.getString("totalRecord"));
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
-                    if (TextUtils.equals(jsonObject.getString("errmsg"), "success") || jsonArray != null) {
+                    if (TextUtils.equals(jsonObject.getString("errmsg"), "success") && jsonArray != null) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonobjectResult = (JSONObject) jsonArray.get(i);
                             Gson gson = new Gson();
@@ -187,10 +190,12 @@ public class FeeMgrContentActivity extends BaseActivity {
                             currentPage++;
                         }
                     } else if (!TextUtils.equals(jsonObject.getString("errmsg"), "success")) {
+                        ptrlFeeList.onRefreshComplete();
                         Toast.makeText(FeeMgrContentActivity.this, "加载数据失败...", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ptrlFeeList.onRefreshComplete();
                     Toast.makeText(FeeMgrContentActivity.this, "加载数据失败...", Toast.LENGTH_SHORT).show();
                 }
 
@@ -198,6 +203,7 @@ public class FeeMgrContentActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, byte[] data, Throwable throwable) {
+                ptrlFeeList.onRefreshComplete();
                 Toast.makeText(FeeMgrContentActivity.this, "网络连接失败...", Toast.LENGTH_SHORT).show();
             }
         });
@@ -235,6 +241,8 @@ public class FeeMgrContentActivity extends BaseActivity {
                                         switch (errcode) {
                                             case "00":
                                                 Toast.makeText(FeeMgrContentActivity.this, "缴费成功", Toast.LENGTH_SHORT).show();
+                                                paidIds.add(id);
+                                                adapter.notifyDataSetChanged();
                                                 fees_type_no.setText("已缴费");
                                                 fees_type_no.setTextColor(getResources().getColor(R.color.color_666666));
                                                 fees_type_no.setClickable(false);
@@ -314,7 +322,7 @@ public class FeeMgrContentActivity extends BaseActivity {
             fees_time.setText(billDate2);
             String feeTradeDebtors = feesMgrContentInfo.getFeeTradeDebtors();
             fees_moneynum.setText(new DecimalFormat("0.00").format(Double.parseDouble(feeTradeDebtors.substring(0,feeTradeDebtors.length() - 1))) + "");
-            if (!TextUtils.equals(feesMgrContentInfo.getPayStatus(),"1")) {
+            if (!TextUtils.equals(feesMgrContentInfo.getPayStatus(),"1") && !paidIds.contains(feesMgrContentInfo.getId())) {
                 fees_type_yes.setVisibility(View.GONE);
                 fees_type_no.setVisibility(View.VISIBLE);
                 fees_type_no.setText("缴费");
