@@ -144,6 +144,8 @@ public class FeeRecordActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pagingListView.onRefreshComplete();
+                        Toast.makeText(FeeRecordActivity.this, "加载数据失败...", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -151,7 +153,8 @@ public class FeeRecordActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int statusCode, String error) {
-
+                    pagingListView.onRefreshComplete();
+                    Toast.makeText(FeeRecordActivity.this, "网络连接失败...", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (JSONException e) {
