@@ -179,7 +179,10 @@ public class ClassifySearchActivity extends FragmentActivity implements AdapterV
     public void showFailResult(String result) {
         Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
         loadWaiting.setVisibility(View.GONE);
-        mSearchResultList.setVisibility(View.GONE);
+        mSearchResultList.onRefreshComplete();
+        if (resaultData.isEmpty()) {
+            mSearchResultList.setVisibility(View.GONE);
+        }
     }
 
     @Override
