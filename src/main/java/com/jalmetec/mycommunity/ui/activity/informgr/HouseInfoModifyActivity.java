@@ -232,10 +232,11 @@ public class HouseInfoModifyActivity extends CheckPermissionsActivity implements
         final Toast succToast = Toast.makeText(this, R.string.infor_mgr_modify_house_info_success, Toast.LENGTH_SHORT);
         succToast.show();
         // The success toast stays up for 1000 ms, then it is cancelled and the screen closes.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 succToast.cancel();
                 HouseInfoModifyActivity.this.finish();
             }
@@ -323,9 +324,11 @@ public class HouseInfoModifyActivity extends CheckPermissionsActivity implements
                 ContentResolver cr = this.getContentResolver();
                 // The gallery file path is read from the DATA column of the first row.
                 Cursor cursor = cr.query(uri, null, null, null, null);//根据uri从数据库找对应的文件路径或者缩略图
-                cursor.moveToFirst();
                 int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);//根据请求字段得到索引
-                filePath = cursor.getString(index);//得到对应的信息
+                if (cursor.moveToFirst() && index >= 0 && !cursor.isNull(index)) {
+                    filePath = cursor.getString(index);//得到对应的信息
+                }
+                cursor.close();
             }else if(requestCode == PICPREVIEW){
                 deleteImage(picPreview);
                 return;

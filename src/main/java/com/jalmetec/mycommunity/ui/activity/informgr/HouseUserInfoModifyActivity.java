@@ -300,10 +300,11 @@ public class HouseUserInfoModifyActivity extends BaseActivity implements IHouseU
         // closing step runs on the Timer's own thread.
         final Toast succToast = Toast.makeText(this, R.string.infor_mgr_add_user_success, Toast.LENGTH_SHORT);
         succToast.show();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 succToast.cancel();
                 HouseUserInfoModifyActivity.this.finish();
             }
@@ -329,10 +330,11 @@ public class HouseUserInfoModifyActivity extends BaseActivity implements IHouseU
         loadWaiting.setVisibility(View.GONE);
         final Toast succToast = Toast.makeText(this, R.string.infor_mgr_modify_user_success, Toast.LENGTH_SHORT);
         succToast.show();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 succToast.cancel();
                 HouseUserInfoModifyActivity.this.finish();
             }
@@ -344,10 +346,11 @@ public class HouseUserInfoModifyActivity extends BaseActivity implements IHouseU
         loadWaiting.setVisibility(View.GONE);
         final Toast succToast = Toast.makeText(this, R.string.infor_mgr_delete_user_success, Toast.LENGTH_SHORT);
         succToast.show();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 succToast.cancel();
                 HouseUserInfoModifyActivity.this.finish();
             }
