@@ -186,8 +186,11 @@ public class InformationMgrActivity extends BaseActivity implements AdapterView.
     public void showFailResult(String msg) {
         Toast.makeText(InformationMgrActivity.this, msg, Toast.LENGTH_SHORT).show();
         loadWaiting.setVisibility(View.GONE);
-        // On failure the whole list is hidden, including rows loaded earlier.
-        mSearchResultList.setVisibility(View.GONE);
+        // On failure rows loaded earlier stay shown and the pull-up indicator stops; with none the list is hidden.
+        mSearchResultList.onRefreshComplete();
+        if (resaultData.isEmpty()) {
+            mSearchResultList.setVisibility(View.GONE);
+        }
     }
 
     @Override
