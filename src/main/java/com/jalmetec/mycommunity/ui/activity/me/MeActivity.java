@@ -236,7 +236,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener,IMe
             SwitchMe swm = new SwitchMe(this);
             swm.OpenRequest();
         }
-        else if (v.getId() == R.id.me_textview_update_pwd){
+        else if (v.getId() == R.id.me_textview_update_pwd && order != null){
             Intent intent2 = new Intent(this, PwdupdActivity.class);
             // Reads the mobile number from the order saved in initansy.
             intent2.putExtra("Mobile",order.getMobile());
