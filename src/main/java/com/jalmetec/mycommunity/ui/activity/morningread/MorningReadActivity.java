@@ -216,7 +216,7 @@ public class MorningReadActivity extends BaseActivity implements IMorningReadVie
             ViewGroup.LayoutParams params = contentWebView.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             contentWebView.setLayoutParams(params);
-            contentWebView.loadData(morningReadInfo.getReadingContent(), "text/html; charset=UTF-8", null);
+            contentWebView.loadDataWithBaseURL(null, morningReadInfo.getReadingContent(), "text/html", "UTF-8", null);
         }
         else {
             ViewGroup.LayoutParams params = contentWebView.getLayoutParams();
@@ -234,6 +234,8 @@ public class MorningReadActivity extends BaseActivity implements IMorningReadVie
         else
             writeCommentBtnLayout.setEnabled(false);
         lookCommentBtnLayout.setEnabled(true);
+        if (commentTitle.getVisibility() == View.VISIBLE)
+            requestCommentData(true);
     }
 
     @Override
