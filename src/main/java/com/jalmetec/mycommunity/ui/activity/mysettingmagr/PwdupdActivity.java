@@ -69,6 +69,14 @@ public class PwdupdActivity extends BaseActivity implements View.OnClickListener
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
+    }
+
     public void initView() {
         time = new TimeCount(60000, 1000);// 构造CountDownTimer对象
         submit = (Button) findViewById(R.id.phone_setcode);
@@ -125,6 +133,8 @@ public class PwdupdActivity extends BaseActivity implements View.OnClickListener
 
                             @Override
                             public void onFailure(int statusCode, byte[] responseBody, Throwable error) {
+                                TimeCount.this.cancel();
+                                TimeCount.this.onFinish();
                             }
                         });
                 flag = false;
