@@ -96,12 +96,13 @@ public class BlackListActivity extends FragmentActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(BlackListActivity.this,"o(>﹏<)o 获取黑名单失败!",Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(BlackListActivity.this,"o(>﹏<)o 网络连接失败...",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -134,12 +135,13 @@ public class BlackListActivity extends FragmentActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(BlackListActivity.this,"o(>﹏<)o 获取管理员列表失败!",Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, byte[] responseBody, Throwable error) {
-
+                        Toast.makeText(BlackListActivity.this,"o(>﹏<)o 网络连接失败...",Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -224,6 +226,9 @@ public class BlackListActivity extends FragmentActivity {
             if (!TextUtils.isEmpty(photo)){
                 System.out.println("sjc-------"+photo);
                 Picasso.with(BlackListActivity.this).load(photo).error(R.mipmap.ease_default_avatar).into(member_icon);
+            } else {
+                Picasso.with(BlackListActivity.this).cancelRequest(member_icon);
+                member_icon.setImageResource(R.mipmap.ease_default_avatar);
             }
             member_name.setText(nickname) ;
 
