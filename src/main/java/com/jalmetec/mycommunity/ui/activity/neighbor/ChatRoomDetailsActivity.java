@@ -92,6 +92,12 @@ public class ChatRoomDetailsActivity extends FragmentActivity {
                     });
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ChatRoomDetailsActivity.this, "o(>﹏<)o 网络连接失败...", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();
@@ -182,6 +188,7 @@ public class ChatRoomDetailsActivity extends FragmentActivity {
                 portionMemberList.add(memberList.get(i));
             }
             tv_isShowAllMember.setVisibility(View.VISIBLE);
+            tv_isShowAllMember.setText("查看全部成员");
             isshowAll=false;
             adapter = new MyAdapter(portionMemberList);
             chatroom_member.setAdapter(adapter);
@@ -342,6 +349,7 @@ public class ChatRoomDetailsActivity extends FragmentActivity {
                                 memberList.remove(emUserId);
                                 // 适配器持有列表副本，需要重建
                                 getAdapter();
+                                chatroom_number.setText(memberList.size()+"/"+ SharePreferenceUtils.getRoomsMaxusers(roomId));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -427,6 +435,9 @@ public class ChatRoomDetailsActivity extends FragmentActivity {
             }
             if(!TextUtils.isEmpty(photo)){
                 Picasso.with(ChatRoomDetailsActivity.this).load(photo).error(R.mipmap.ease_default_avatar).into(member_icon);
+            }else {
+                Picasso.with(ChatRoomDetailsActivity.this).cancelRequest(member_icon);
+                member_icon.setImageResource(R.mipmap.ease_default_avatar);
             }
             member_name.setText(nickname);
             //----------------监听设置群管理员---------------
