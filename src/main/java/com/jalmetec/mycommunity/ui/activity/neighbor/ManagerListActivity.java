@@ -116,6 +116,7 @@ public class ManagerListActivity extends FragmentActivity {
             }
             @Override
             public void onFailure(int statusCode, byte[] responseBody, Throwable error) {
+                Toast.makeText(ManagerListActivity.this, "o(>﹏<)o 网络连接失败...", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -241,6 +242,9 @@ public class ManagerListActivity extends FragmentActivity {
             }
             if (!TextUtils.isEmpty(photo)) {
                 Picasso.with(ManagerListActivity.this).load(photo).error(R.mipmap.ease_default_avatar).into(member_icon);
+            } else {
+                Picasso.with(ManagerListActivity.this).cancelRequest(member_icon);
+                member_icon.setImageResource(R.mipmap.ease_default_avatar);
             }
             member_name.setText(nickname);
             viewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
