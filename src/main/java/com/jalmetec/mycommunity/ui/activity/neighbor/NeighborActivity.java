@@ -195,6 +195,9 @@ public class NeighborActivity extends FragmentActivity {
                 } catch (JSONException e) {
                     closeProgressBar();
                     e.printStackTrace();
+                    tvNodata.setVisibility(View.VISIBLE);
+                    chatroomList.setVisibility(View.GONE);
+                    Toast.makeText(NeighborActivity.this, "o(>﹏<)o加载失败...", Toast.LENGTH_SHORT).show();
                 }
             }
 
