@@ -97,10 +97,11 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         entouragenumtext = intent.getIntExtra("total", 1) + "人";
 
         //拼接路径
-        image1 = "http://203.0.113.10:8888/" + intent.getStringExtra("image1");
+        String imagePath = intent.getStringExtra("image1");
+        image1 = "http://203.0.113.10:8888/" + imagePath;
         Log.i(TAG, "!  "+ image1+" "+imagesrc1);
 
-        if (!"".equals(image1) || image1 != null)
+        if (imagePath != null && !"".equals(imagePath))
         {
             photo1 = (ImageView)findViewById(R.id.record_image_IDcard);
             photo1.setOnClickListener(this);
