@@ -266,7 +266,12 @@ public class VisitingActivity extends CheckPermissionsActivity implements TabHos
                 // The base path and file name are joined without a separator. This matches the
                 // file the camera wrote only when the stored base path ends with one.
                 path =  SharePreferenceUtils.getBase_pic_path() + "image.jpg";
-                Bitmap bitmaps = BitmapFactory.decodeFile(path);
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, opts);
+                opts.inSampleSize = calcSampleSize(opts.outWidth, getResources().getDisplayMetrics().widthPixels);
+                opts.inJustDecodeBounds = false;
+                Bitmap bitmaps = BitmapFactory.decodeFile(path, opts);
                 // The camera bitmap is shown in the strip before its upload starts.
                 horizontialListViewAdapter.addItem(bitmaps);
             } else if (requestCode == PICFROMFILE) {
@@ -309,6 +314,14 @@ public class VisitingActivity extends CheckPermissionsActivity implements TabHos
         }
     }
 
+    private static int calcSampleSize(int width, int reqWidth) {
+        int s = 1;
+        while (reqWidth > 0 && width / (s * 2) >= reqWidth) {
+            s *= 2;
+        }
+        return s;
+    }
+
     private boolean checkCameraHardWare(Context context) {
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)){
             return true;
@@ -338,6 +351,7 @@ public class VisitingActivity extends CheckPermissionsActivity implements TabHos
         timer.schedule(new TimerTask() {
             public void run() {
                 succToast.cancel();
+                timer.cancel();
                 //关闭当前页面
                 finish();
             }
@@ -370,6 +384,10 @@ public class VisitingActivity extends CheckPermissionsActivity implements TabHos
 
     @Override
     public void errorStatus(int in) {
+        if (progressDialog != null){
+            progressDialog.cancel();
+            progressDialog = null;
+        }
             // The status code itself is used as the message.
             new AlertDialog( this ).builder().setTitle("服务错误").setMsg("" + in).setPositiveButton("确定",  new View.OnClickListener() {
             @Override
