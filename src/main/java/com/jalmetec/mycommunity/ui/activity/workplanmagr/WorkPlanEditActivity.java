@@ -136,6 +136,7 @@ public class WorkPlanEditActivity extends CheckPermissionsActivity implements IW
                     InputMethodManager inputManager = (InputMethodManager) workplanedit.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(workplanedit, 0);
+                    timer.cancel();
                 }
             }, 500);
         } else {
@@ -269,9 +270,17 @@ public class WorkPlanEditActivity extends CheckPermissionsActivity implements IW
                 ContentResolver cr = this.getContentResolver();
                 Cursor cursor = cr.query(selectedImage, null, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    try {
+                        int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (column != -1 && cursor.moveToFirst()) {
+                            String picked = cursor.getString(column);
+                            if (picked != null) {
+                                path = picked;
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             } else if (requestCode == PICPREVIEW) {
                 // Any OK result from the preview removes the previewed picture.
