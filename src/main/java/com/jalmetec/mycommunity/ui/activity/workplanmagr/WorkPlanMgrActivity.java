@@ -93,6 +93,12 @@ public class WorkPlanMgrActivity extends BaseActivity implements MyCalendarView.
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        closeProgressBar();
+        super.onDestroy();
+    }
+
     private void initView() {
         // Calendar.MONTH counts from 0, so a value of 2 is shown as "3月".
         String time = mycalendar.getMyCalendar().get(Calendar.YEAR) + "年" +
