@@ -106,6 +106,7 @@ public class WorkTaskCustomerCommentActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showResult(null);
                         }
                     }
 
@@ -251,6 +252,7 @@ public class WorkTaskCustomerCommentActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             public void run() {
                 succToast.cancel();
+                timer.cancel();
                 setResult(RESULT_OK);
                 if(isFinish)
                     finish();
