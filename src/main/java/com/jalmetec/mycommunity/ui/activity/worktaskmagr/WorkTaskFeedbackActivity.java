@@ -248,9 +248,12 @@ public class WorkTaskFeedbackActivity extends CheckPermissionsActivity implement
                     Uri uri = data.getData();
                     ContentResolver cr = this.getContentResolver();
                     Cursor c = cr.query(uri, null, null, null, null);
-                    c.moveToFirst();
-                    // The local file path comes from the "_data" column of the first row.
-                    url = c.getString(c.getColumnIndex("_data"));
+                    // The local file path comes from the "_data" column of the first row, where there is one.
+                    int col = c.getColumnIndex("_data");
+                    if (c.moveToFirst() && col >= 0 && !c.isNull(col)) {
+                        url = c.getString(col);
+                    }
+                    c.close();
                 } else if (requestCode == PICPREVIEW) {
                     taskFeedBackPic.deleteOnePic(this.picPreview);
                     return;
@@ -315,10 +318,11 @@ public class WorkTaskFeedbackActivity extends CheckPermissionsActivity implement
         succToast.show();
         // The TimerTask runs on the Timer's own thread after 1000 ms. It then returns RESULT_OK so
         // the caller knows the feedback was sent.
-        Timer mTimer = new Timer();
+        final Timer mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                mTimer.cancel();
                 succToast.cancel();
                 setResult(RESULT_OK);
                 finish();
