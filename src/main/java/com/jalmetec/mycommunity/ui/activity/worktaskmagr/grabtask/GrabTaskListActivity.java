@@ -146,13 +146,14 @@ public class GrabTaskListActivity extends BaseActivity implements RadioGroup.OnC
         taskListAdapter.clear();
         final Toast succToast = Toast.makeText(this, result, Toast.LENGTH_SHORT);
         succToast.show();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 succToast.cancel();
                 setResult(RESULT_OK);
                 GrabTaskListActivity.this.finish();
+                timer.cancel();
             }
         }, 1000);
 
