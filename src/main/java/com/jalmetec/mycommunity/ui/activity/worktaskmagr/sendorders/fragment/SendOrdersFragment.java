@@ -197,6 +197,7 @@ public class SendOrdersFragment extends Fragment implements BGARefreshLayout.BGA
         Log.i(TAG, "================1");
         // Clears before the request so the first page is not appended after the old rows.
         dataList.clear();  //防止因刷新导致listview数据重复
+        adapter.notifyDataSetChanged();
         currentpage = 1;
         sendordersListModle.requestData(fragmenttag,currentpage,pageSize);
     }
