@@ -62,7 +62,7 @@ public class FileAdapter extends BaseAdapter {
             textView.setText(list.get(position).getDocumentName());
             // The extension is the text after the last '.'. "docs/plan.docx" gives "docx", and a
             // url with no '.' yields the whole url. Matching is case-sensitive, and an unmatched
-            // extension sets no image, so the view keeps the icon it already had.
+            // extension clears the image, so a recycled view does not keep its old icon.
             String files = list.get(position).getUrl().substring(list.get(position).getUrl().lastIndexOf(".") +1, list.get(position).getUrl().length());
             Log.i("files", files);
             if ("docx".equals(files) || "doc".equals(files)) {
@@ -76,6 +76,8 @@ public class FileAdapter extends BaseAdapter {
                 img.setImageResource(R.drawable.file_image);
             } else if ("avi".equals(files) || "asf".equals(files) || "m4u".equals(files) || "m4v".equals(files) || "MOV".equals(files) || "mov".equals(files) || "mp4".equals(files) || "mpg".equals(files) || "mpe".equals(files) || "mpg4".equals(files) || "flv".equals(files)) {
                 img.setImageResource(R.drawable.movie);
+            } else {
+                img.setImageDrawable(null);
             }
             v = convertView;
         }
