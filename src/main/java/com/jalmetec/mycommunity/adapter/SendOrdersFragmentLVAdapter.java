@@ -85,8 +85,9 @@ public class SendOrdersFragmentLVAdapter extends BaseAdapter {
                     .error(R.mipmap.im_zhanwei)
                     .into(iv_worktask_icon);
         } else {
-            // With no image, Glide is not called at all, so the placeholder is set directly. This
-            // also clears an icon left over from a recycled row.
+            // With no image, a load still running for a recycled row is cleared and the placeholder
+            // is set directly. This also clears an icon left over from that row.
+            Glide.clear(iv_worktask_icon);
             iv_worktask_icon.setImageResource(R.mipmap.im_zhanwei);
         }
         return viewHolder.getConvertView();

@@ -76,6 +76,7 @@ public class NoticeAdapter extends BaseAdapter
             // A null or empty URL shows the launcher icon. Otherwise Picasso loads it, showing the
             // placeholder while loading and the launcher icon on failure.
             if(order.getImageUrl()==null||order.getImageUrl().equals("")){
+                Picasso.with(mContext).cancelRequest(holder.title_image);
                 holder.title_image.setImageResource(R.mipmap.ic_launcher);
             }else{
                 Picasso.with(mContext)
