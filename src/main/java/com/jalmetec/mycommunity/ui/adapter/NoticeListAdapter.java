@@ -68,6 +68,10 @@ public class NoticeListAdapter extends BaseAdapter implements View.OnClickListen
                 holder = (ViewHolder)convertView.getTag();
             }
 
+            holder.name.setText("");
+            holder.phone.setText("");
+            holder.type.setText("");
+            holder.time.setText("");
             // A row is filled only when the name or the phone is present.
             if(userDatas.get(position).getVisitorName()!= null||userDatas.get(position).getVisitorMobilePhone()!=null){
                 holder.name.setText(userDatas.get(position).getVisitorName());
@@ -75,7 +79,7 @@ public class NoticeListAdapter extends BaseAdapter implements View.OnClickListen
 
 
                 // Visitor type codes 0, 1 and 2 map to the visit, engineering and service labels;
-                // other codes leave the type text as it was.
+                // other codes leave the type text empty.
                 switch (userDatas.get(position).getVisitorType()){
                     case 0:
                         holder.type.setText("拜访");
