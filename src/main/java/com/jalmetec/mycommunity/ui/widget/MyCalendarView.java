@@ -98,9 +98,9 @@ public class MyCalendarView extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         if (widthMode == MeasureSpec.AT_MOST) {
-            // The density is truncated before multiplying, so 1.5 gives 300 px and 2.75 gives 600
+            // The width is 300 dp converted to pixels, so 1.5 gives 450 px and 2.75 gives 825
             // px.
-            widthSize = 300 * (int) mDisplayMetrics.density;
+            widthSize = (int) (300 * mDisplayMetrics.density);
         }
         if (heightMode == MeasureSpec.AT_MOST) {
             int hh = mDisplayMetrics.heightPixels;
