@@ -65,7 +65,7 @@ public class PicAddView extends LinearLayout {
         for (int i = 0; i < urls.size(); i++) {
             if (urls.get(i).equals(pic_url)) {
                 if (isEdit) {
-                    Picasso.with(mContext).invalidate(Uri.parse(urls.get(i)));
+                    Picasso.with(mContext).invalidate(Uri.parse(Base_url + urls.get(i)));
                     urls.remove(i);
                     adapter.notifyDataSetChanged();
                 }
