@@ -39,6 +39,7 @@ public class StringPickerView extends Button implements View.OnClickListener {
             }
             // 索引1：默认选中项
             setSelectItem(a.getInt(1, 0));
+            a.recycle();
         }
         initView();
     }
