@@ -55,7 +55,7 @@ public class SimpleDialog extends Dialog {
         if (isshowMessage) {
             message.setVisibility(View.VISIBLE);
         } else {
-            message.setVisibility(View.VISIBLE);
+            message.setVisibility(View.GONE);
         }
 
         // Null or empty strings leave the layout's own text in place.
