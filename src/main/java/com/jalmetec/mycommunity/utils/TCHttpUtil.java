@@ -351,8 +351,13 @@ public class TCHttpUtil {
                     new File(localPath).mkdirs();
                     file.createNewFile();
                     write(responseData, file);
+                    if (file.length() != responseData.length)
+                        throw new IOException("incomplete file " + file.getPath());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (responseHandler != null)
+                        responseHandler.onFailure(statusCode, responseData, e);
+                    return;
                 }
                 if (responseHandler != null)
                     responseHandler.onSuccess(statusCode, responseData);
@@ -390,8 +395,8 @@ public class TCHttpUtil {
                 Log.i("debug_dev", "httpGetFile success " + localPath);
                 if (localPath == null || localPath.isEmpty())
                     return;
-                // In this overload the handler is called before the file is touched, and failures
-                // are only logged without calling the handler.
+                // In this overload the handler is called before the file is touched, and file
+                // errors are only logged without calling the handler.
                 if ( responseHandler != null)
                     responseHandler.onSuccess(statusCode, responseData);
                 Log.e("binaryData:", "共下载了：" + responseData.length);
@@ -401,6 +406,7 @@ public class TCHttpUtil {
                         file.delete();
                     file.createNewFile();
                     FileOutputStream outputStream = new FileOutputStream(file);
+                    outputStream.write(responseData);
                     outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -412,6 +418,8 @@ public class TCHttpUtil {
             public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
                 error.printStackTrace();
                 Log.i("debug_dev", "下载失败  " + statusCode + "  ");
+                if (responseHandler != null)
+                    responseHandler.onFailure(statusCode, binaryData, error);
             }
 
             @Override
