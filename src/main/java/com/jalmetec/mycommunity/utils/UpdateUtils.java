@@ -93,6 +93,7 @@ public class UpdateUtils {
             File xmlFlie = new File(SharePreferenceUtils.getBase_apk_path()+"jalmetec_version.xml");
             if(xmlFlie.exists()) {
                 InputStream inputStream = new FileInputStream(xmlFlie);
+                try {
                 XmlPullParser xpp = Xml.newPullParser();
                 // The file is read as GB2312, so the server must serve it in that encoding.
                 xpp.setInput(inputStream, "GB2312");
@@ -119,7 +120,9 @@ public class UpdateUtils {
                     }
                     eventType = xpp.next();
                 }
-                inputStream.close();
+                } finally {
+                    inputStream.close();
+                }
                 // A new version needs a nonzero version code and a download url. Only a code
                 // greater than 2 counts as new.
                 if(newVerCode!=0 && apk_path!=null){
@@ -134,6 +137,8 @@ public class UpdateUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
         return false;
     }
@@ -147,6 +152,7 @@ public class UpdateUtils {
                 .setPositiveButton("立即更新", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        mProgress = 0;
                         progressDialog.setProgressbarTitle("下载中");
                         progressDialog.show();
                         //获取系统通知服务
