@@ -33,14 +33,14 @@ public class ConfigSection extends BaseSection {
         this.group = TimeUtils.toPaddedHex(group, 2);
         this.interval = interval;
         // This minutes-based end is kept when indexVersion is neither 0 nor 1.
-        long endTime = beginTime + validDuration * 60 * 1000;
+        long endTime = beginTime + validDuration * 60L * 1000;
         // indexVersion 0: validDuration in minutes, 1: in seconds
         switch (indexVersion){
         case 0:
-            endTime = beginTime + validDuration * 60 * 1000;
+            endTime = beginTime + validDuration * 60L * 1000;
             break;
         case 1:
-            endTime = beginTime + validDuration * 1000;
+            endTime = beginTime + validDuration * 1000L;
             break;
         }
 
@@ -96,8 +96,8 @@ public class ConfigSection extends BaseSection {
         }
         this.content = b.toString();
         LogUtil2.info("ConfigSection.content=" + this.content);
-        LogUtil2.info("ConfigSection.len=" + this.length);
         this.length = content.length();
+        LogUtil2.info("ConfigSection.len=" + this.length);
     }
      /**
       * Priority is always 0 on this path.
