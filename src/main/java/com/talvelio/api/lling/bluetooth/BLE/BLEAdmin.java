@@ -278,14 +278,17 @@ public class BLEAdmin {
 	public void stopLEScan() {
 		// Runs on a new thread, so this method returns before the scan stops and before
 		// leScanCallback is cleared.
+		final BLEScanCallBackAbstruct callbackToStop = leScanCallback;
 		Thread stopLeScan = new Thread(new Runnable() {
 
 			@Override
 			@SuppressWarnings("deprecation")
 			public void run() {
 
-				mBluetoothAdapter.stopLeScan(leScanCallback);
-				leScanCallback = null;
+				mBluetoothAdapter.stopLeScan(callbackToStop);
+				if (leScanCallback == callbackToStop) {
+					leScanCallback = null;
+				}
 			}
 		});
 
