@@ -88,7 +88,8 @@ public class BLEScanOperator extends IBTScanOperator {
                 LogUtil2.infoWithTag("ScanDebug","扫描时间" + (System.currentTimeMillis() - beginTime));
 
                 // After 5000 ms from beginTime the scan stops. Failure is reported only if
-                // scanDevice is still empty. Processing continues below either way.
+                // scanDevice is still empty and this callback brings no device. Processing
+                // continues below either way.
                 if (System.currentTimeMillis() - beginTime >= 5000) {
                     LogUtil2.infoWithTag("ScanDebug","停止时间" + (System.currentTimeMillis() - beginTime));
                     admin.stopLEScan();
@@ -97,7 +98,7 @@ public class BLEScanOperator extends IBTScanOperator {
                     // again by start.
                     LLingOpenDoorHandler.isScanning = false;
                     //如果在设置的时间里找不到该设备
-                    if(scanDevice.isEmpty()){
+                    if(scanDevice.isEmpty() && (null == deviceDesc || deviceDesc.isEmpty())){
                         onFaild(
                                 5, null,
                                 "没有搜索到设备!");
@@ -205,6 +206,7 @@ public class BLEScanOperator extends IBTScanOperator {
 
         this.btStateListener = btStateListener;
         resultData = null;
+        scanDevice.clear();
         // The 5 s window in the found listener is measured from here.
         beginTime = System.currentTimeMillis();
         LLingOpenDoorHandler.isScanning = true;
@@ -245,7 +247,7 @@ public class BLEScanOperator extends IBTScanOperator {
             }
         });
 
-        // Returns the shared map at once. It fills asynchronously, and start does not clear it.
+        // Returns the shared map at once. It fills asynchronously, and start clears it first.
         return scanDevice;
     }
 }
