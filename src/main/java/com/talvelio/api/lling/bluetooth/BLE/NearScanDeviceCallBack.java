@@ -99,9 +99,10 @@ public class NearScanDeviceCallBack extends BLEScanCallBackAbstruct {
                 if (tempRssi > rssi) {
                     tempDevice = device;
                 }
-                // A device is added once per advertisement, so the list can hold the same device
-                // many times.
-                bleList.add(device);
+                // A device is added only once, however often it advertises.
+                if (!bleList.contains(device)) {
+                    bleList.add(device);
+                }
             }
             // Called for every advertisement, matching or not, with the whole list so far.
             onFound(targetDeviceMap, bleList);
