@@ -58,6 +58,7 @@ public class FeeTest extends BusinessTestBase {
         clickInDialog("确认");
         waitFor(() -> "缴费成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已缴费|", texts(unpaid.findViewById(R.id.fees_type_no)));
+        assertEquals("2025-11|120.00|2025-11-01|已缴费|", texts(row(lv, lv.getHeaderViewsCount() + 1)));
         assertEquals("1", backend().first("bills", "id", "2").get("payStatus").getAsString());
         assertEquals("120.00", backend().first("bills", "id", "2").get("feeActualCharge").getAsString());
     }
