@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,17 @@ public class VisitorTest extends BusinessTestBase {
         assertEquals("Pipe repair|", texts(detail.findViewById(R.id.record_text_work)));
         assertEquals("Two workers|", texts(detail.findViewById(R.id.record_retinue)));
         assertEquals("2人|", texts(detail.findViewById(R.id.record_total)));
+        detail.findViewById(R.id.record_image_IDcard).performClick(); // He Bo has no picture
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPullBeforeAConditionIsPickedEndsItsWaiting() throws Exception {
+        VisitingActivity form = start(VisitingActivity.class, null);
+        tap(form.findViewById(R.id.funcBtn));
+        SelRecordActivity records = start(SelRecordActivity.class, shadowOf(form).getNextStartedActivity());
+        pull((PullToRefreshListView) records.findViewById(R.id.record_listView));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
