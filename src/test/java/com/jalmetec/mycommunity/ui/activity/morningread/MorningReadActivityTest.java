@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalmetec.mycommunity.R;
@@ -103,6 +104,19 @@ public class MorningReadActivityTest extends OfficeTestBase {
         a.lookCommentBtnLayout.performClick();
         assertEquals(View.GONE, a.commentTitle.getVisibility());
         assertEquals(1, a.morningReadAdapter.getCount());
+    }
+
+    @Test
+    public void openCommentsFollowAReadingPickedFromHistory() throws Exception {
+        addToday();
+        addComments(9, 3);
+        MorningReadActivity a = start(MorningReadActivity.class, null);
+        waitFor(() -> a.morningReadInfo != null);
+        a.lookCommentBtnLayout.performClick();
+        waitFor(() -> a.morningReadAdapter.getCount() == 4); // the reading and its comments
+        MorningRead other = new Gson().fromJson(backend().first("morningReads", "id", "2"), MorningRead.class);
+        a.onActivityResult(MorningReadActivity.MORNING_READ_HISTORY_RESULT, Activity.RESULT_OK, new Intent().putExtra("morningReadInfo", other));
+        waitFor(() -> a.getString(R.string.morning_read_no_comment).equals(a.commentTitle.getText().toString()));
     }
 
     @Test
