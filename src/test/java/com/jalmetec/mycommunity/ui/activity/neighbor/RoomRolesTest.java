@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMChatRoomManager;
@@ -94,10 +95,14 @@ public class RoomRolesTest extends BackendTestBase {
         tapMember(details, R.id.chatroom_member, 0); // the owner emu1
         pick(2);
         assertEquals("您没有权限进行该操作!", ShadowToast.getTextOfLatestToast());
+        TextView number = details.findViewById(R.id.chatroom_number);
+        waitFor(() -> number.getText().toString().contains("/"));
+        String[] count = number.getText().toString().split("/", -1);
         tapMember(details, R.id.chatroom_member, 1); // emr1
         pick(2);
         waitFor(() -> "加入黑名单成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(true, blackListed("emr1"));
+        assertEquals((Integer.parseInt(count[0]) - 1) + "/" + count[1], number.getText().toString());
     }
 
     @Test
