@@ -234,7 +234,7 @@ public class WorkTaskFeedbackActivity extends CheckPermissionsActivity implement
                 // and order.
                 for (int i = 0; i < fittings.size(); i++) {
                     count += fittings.get(i).getQuantity();
-                    ((HomeMaintenanceFittings) workTaskFeedBackModle.getRecordList().get(i))
+                    workTaskFeedBackModle.getRecordList().get(i)
                             .setQuantity(fittings.get(i).getQuantity());
                 }
                 accessories.setText(count + "件");
