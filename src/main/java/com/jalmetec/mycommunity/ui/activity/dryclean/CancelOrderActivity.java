@@ -15,13 +15,13 @@ import com.jalmetec.mycommunity.R;
 import com.jalmetec.mycommunity.bean.DryCleanListBean;
 import com.jalmetec.mycommunity.iview.dryclean.ICancelOrderView;
 import com.jalmetec.mycommunity.model.dryclean.CancelOrderModel;
-import com.jalmetec.mycommunity.ui.activity.BaseActivity1;
+import com.jalmetec.mycommunity.ui.activity.TitleBarBaseActivity;
 import com.jalmetec.mycommunity.ui.widget.LoadingDialog;
 
 /**
  * 取消订单：填写取消原因后提交
  */
-public class CancelOrderActivity extends BaseActivity1 implements ICancelOrderView {
+public class CancelOrderActivity extends TitleBarBaseActivity implements ICancelOrderView {
 
     @Bind(R.id.tv_cancelorder_ordernum)
     TextView tv_Ordernum;//订单号

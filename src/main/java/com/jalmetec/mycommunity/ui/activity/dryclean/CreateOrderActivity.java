@@ -38,7 +38,7 @@ import com.jalmetec.mycommunity.bean.CreateorderGoodsBean;
 import com.jalmetec.mycommunity.bean.DryCleanListBean;
 import com.jalmetec.mycommunity.iview.dryclean.ICreateOrderGoodsClassifyView;
 import com.jalmetec.mycommunity.model.dryclean.CreateOrderGoodsClassifyModel;
-import com.jalmetec.mycommunity.ui.activity.BaseActivity1;
+import com.jalmetec.mycommunity.ui.activity.TitleBarBaseActivity;
 import com.jalmetec.mycommunity.ui.activity.dryclean.fragment.GoodsFragment;
 import com.jalmetec.mycommunity.utils.Utils;
 import com.jalmetec.mycommunity.utils.Variable;
@@ -66,7 +66,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * 创建订单
  */
 
-public class CreateOrderActivity extends BaseActivity1 implements ICreateOrderGoodsClassifyView
+public class CreateOrderActivity extends TitleBarBaseActivity implements ICreateOrderGoodsClassifyView
 {
 
     @Bind(R.id.hsv_goodsclassify)

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.jalmetec.mycommunity.R;
 import com.jalmetec.mycommunity.adapter.DryCleanVPAdapter;
-import com.jalmetec.mycommunity.ui.activity.BaseActivity1;
+import com.jalmetec.mycommunity.ui.activity.TitleBarBaseActivity;
 import com.jalmetec.mycommunity.ui.activity.dryclean.fragment.DryCleanFragment;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 干洗界面
  */
-public class DryCleanActivity extends BaseActivity1 {
+public class DryCleanActivity extends TitleBarBaseActivity {
 
 
     @Bind(R.id.tab_dryclean_title)

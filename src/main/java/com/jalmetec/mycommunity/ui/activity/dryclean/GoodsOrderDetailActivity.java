@@ -34,7 +34,7 @@ import com.jalmetec.mycommunity.model.dryclean.OrderDetailGoodsListModel;
 import com.jalmetec.mycommunity.model.dryclean.OrderPersonInfoModel;
 import com.jalmetec.mycommunity.model.dryclean.QueryOrderModel;
 import com.jalmetec.mycommunity.model.dryclean.SubmitOrderModel;
-import com.jalmetec.mycommunity.ui.activity.BaseActivity1;
+import com.jalmetec.mycommunity.ui.activity.TitleBarBaseActivity;
 import com.jalmetec.mycommunity.ui.widget.LoadingDialog;
 import com.jalmetec.mycommunity.ui.widget.PickerView.StringPickerView;
 import com.jalmetec.mycommunity.utils.Utils;
@@ -50,7 +50,7 @@ import java.util.List;
 /**
  * Description:干洗订单详情
  */
-public class GoodsOrderDetailActivity extends BaseActivity1 implements IOrderPersonInfoView, ISubmitOrderView, IOrderDetailGoodsListView, IQueryOrderView {
+public class GoodsOrderDetailActivity extends TitleBarBaseActivity implements IOrderPersonInfoView, ISubmitOrderView, IOrderDetailGoodsListView, IQueryOrderView {
     /**
      * Two modes, chosen by the "isCreateOrder" extra. Create mode lists the goods passed in
      * "chooseGoodsList" and submits them. Otherwise it shows an existing order read-only and

@@ -18,7 +18,7 @@ import com.jalmetec.mycommunity.iview.dryclean.IOrderPersonInfoView;
 import com.jalmetec.mycommunity.iview.dryclean.IReceivingOrderView;
 import com.jalmetec.mycommunity.model.dryclean.OrderPersonInfoModel;
 import com.jalmetec.mycommunity.model.dryclean.ReceivingOrderModel;
-import com.jalmetec.mycommunity.ui.activity.BaseActivity1;
+import com.jalmetec.mycommunity.ui.activity.TitleBarBaseActivity;
 import com.jalmetec.mycommunity.ui.widget.LoadingDialog;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 未接订单界面 >未接订单详情 "接单"
  */
-public class NoOrderReceivingDetailActivity extends BaseActivity1 implements IReceivingOrderView,IOrderPersonInfoView {
+public class NoOrderReceivingDetailActivity extends TitleBarBaseActivity implements IReceivingOrderView,IOrderPersonInfoView {
 
 
     @Bind(R.id.tv_noorderreceiving_ordernum)

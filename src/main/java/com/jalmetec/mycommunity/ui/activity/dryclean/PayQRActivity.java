@@ -17,12 +17,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalmetec.mycommunity.R;
 import com.jalmetec.mycommunity.iview.dryclean.IQRPayView;
 import com.jalmetec.mycommunity.model.dryclean.QRPayModel;
-import com.jalmetec.mycommunity.ui.activity.BaseActivity1;
+import com.jalmetec.mycommunity.ui.activity.TitleBarBaseActivity;
 
 /**
  * 干洗界面付款二维码展示
  */
-public class PayQRActivity extends BaseActivity1 implements IQRPayView {
+public class PayQRActivity extends TitleBarBaseActivity implements IQRPayView {
 
     @Bind(R.id.iv_payqr_qr)
     ImageView ivPayqrQr;

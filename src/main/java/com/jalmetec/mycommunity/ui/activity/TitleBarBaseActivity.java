@@ -18,7 +18,7 @@ import com.jalmetec.mycommunity.utils.Variable;
  * 带标题栏的基类Activity，子类内容放入内容区域
  */
 
-public class BaseActivity1 extends AppCompatActivity {
+public class TitleBarBaseActivity extends AppCompatActivity {
 
     RelativeLayout rlTitlebar;
     ImageButton baseLeftback;//回退键
@@ -61,7 +61,7 @@ public class BaseActivity1 extends AppCompatActivity {
         });
         //获取屏幕宽高等数据
         if (Variable.WIDTH == 0)
-            ScreenUtils.initScreen(BaseActivity1.this);
+            ScreenUtils.initScreen(TitleBarBaseActivity.this);
     }
 
     /**
