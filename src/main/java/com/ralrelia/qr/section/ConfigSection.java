@@ -1,6 +1,6 @@
 package com.ralrelia.qr.section;
 
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 import com.talvelio.api.lling.utils.ntp.NetworkTime;
 import com.ralrelia.data.bean.ConfigEntity;
 import com.ralrelia.qr.util.TimeUtils;
@@ -51,14 +51,14 @@ public class ConfigSection extends BaseSection {
         this.endTime = TimeUtils.toPaddedHexLong(endTime / (1000 * 60), 7);
         // beginTime and endTime are whole minutes since the epoch in 7 hex digits, so seconds are
         // dropped; 1,700,000,000,000 ms gives 28,333,333 min, 0x1B05515.
-        LogUtil2.debug("LHYYYYYYYYYY", "---V5----beginTime:" + this.beginTime + " size:" + this.beginTime.length());
+        LLingLog.debug("LHYYYYYYYYYY", "---V5----beginTime:" + this.beginTime + " size:" + this.beginTime.length());
         //固定
         this.timeStamp = TimeUtils.toPaddedHexLong(currentTime, 11);
         // timeStamp is device-clock milliseconds in 11 hex digits, enough for values below 16^11.
-        LogUtil2.debug("LHYYYYYYYYYY", "---V5----timeStamp:" + this.timeStamp + " size:" + this.timeStamp.length());
+        LLingLog.debug("LHYYYYYYYYYY", "---V5----timeStamp:" + this.timeStamp + " size:" + this.timeStamp.length());
         //固定
         this.validCount = TimeUtils.toPaddedHex(validCount, 2);
-        LogUtil2.debug("LHYYYYYYYYYY", "---V5----validCount:" + this.validCount + " size:" + this.validCount.length());
+        LLingLog.debug("LHYYYYYYYYYY", "---V5----validCount:" + this.validCount + " size:" + this.validCount.length());
        //固定
         this.currentTime = TimeUtils.toPaddedHexLong(NetworkTime.isInitialized() ? NetworkTime.now().getTime() : System.currentTimeMillis(), 11);
         // priority and status get one hex digit each; values above 15 keep only their lowest
@@ -78,7 +78,7 @@ public class ConfigSection extends BaseSection {
         switch (indexVersion){
             case 0:
                 b.append(this.headSpace);
-                LogUtil2.debug("LHYYYYYYYYYY", "---V5----headspace:" + this.headSpace + " size:" + this.headSpace.length());
+                LLingLog.debug("LHYYYYYYYYYY", "---V5----headspace:" + this.headSpace + " size:" + this.headSpace.length());
                 break;
             case 1:
                 int beginTimeNum = TimeUtils.getSeconds(beginTime);
@@ -86,18 +86,18 @@ public class ConfigSection extends BaseSection {
                 String beginSpace = TimeUtils.toPaddedHex(beginTimeNum, 2);
                 String endSpace = TimeUtils.toPaddedHex(validDurationNum, 2);
                 b.append(beginSpace);
-                LogUtil2.debug("LHYYYYYYYYYY", "---V5----beginSpace:" + beginSpace + " size:" + beginSpace.length());
+                LLingLog.debug("LHYYYYYYYYYY", "---V5----beginSpace:" + beginSpace + " size:" + beginSpace.length());
                 b.append(endSpace);
-                LogUtil2.debug("LHYYYYYYYYYY", "---V5----endSpace:" + endSpace + " size:" + endSpace.length());
+                LLingLog.debug("LHYYYYYYYYYY", "---V5----endSpace:" + endSpace + " size:" + endSpace.length());
                 break;
             default:
                 b.append(this.headSpace);
                 break;
         }
         this.content = b.toString();
-        LogUtil2.info("ConfigSection.content=" + this.content);
+        LLingLog.info("ConfigSection.content=" + this.content);
         this.length = content.length();
-        LogUtil2.info("ConfigSection.len=" + this.length);
+        LLingLog.info("ConfigSection.len=" + this.length);
     }
      /**
       * Priority is always 0 on this path.

@@ -2,7 +2,7 @@ package com.ralrelia.qr.util;
 
 import android.content.Context;
 
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 import com.talvelio.api.lling.utils.ntp.NetworkTime;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ final class TrueTimeSyncTask implements Runnable{
             // ConfigSection uses the device clock until NetworkTime is initialized.
             NetworkTime.build().withContext(this.context).withNtpHost("time.windows.com").withForce(this.force).withTimeout(2000).initialize();
         } catch (IOException exception) {
-            LogUtil2.error("Exception when trying to get TrueTime" + exception);
+            LLingLog.error("Exception when trying to get TrueTime" + exception);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.talvelio.api.device;
 
 import android.content.Context;
 
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 import com.talvelio.ddkm.LKeeloq.LKeeloqUtils;
 
 public class KeeloqCipher {
@@ -58,7 +58,7 @@ public class KeeloqCipher {
                 src += "0";
                 break;
         }
-        LogUtil2.logWithTag("", "" + src);
+        LLingLog.logWithTag("", "" + src);
         return src;
     }
 

@@ -3,7 +3,7 @@ package com.talvelio.api.device;
 import android.content.Context;
 import android.util.Base64;
 
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 import com.talvelio.api.storage.PrefsStore;
 
 import java.net.MalformedURLException;
@@ -55,7 +55,7 @@ public class MessageCache {
         if (cache.getString("msg", "").isEmpty()) {
             String tmp = Base64.encodeToString((src + "#").getBytes(), Base64.DEFAULT);
             cache.putString("msg", tmp);
-            LogUtil2.logWithTag("", "缓存为空发送的消息：" + KeeloqCipher.getInstance(context, src).getEncrypted());
+            LLingLog.logWithTag("", "缓存为空发送的消息：" + KeeloqCipher.getInstance(context, src).getEncrypted());
         } else {
             byte[] tmp = Base64.decode(cache.getString("msg", ""), Base64.DEFAULT);
             String msg = new String(tmp) + src + "#";
@@ -64,7 +64,7 @@ public class MessageCache {
 
             List<String> msgs = Arrays.asList(msg.split("#"));
             if (msgs.size() > 3) {
-                LogUtil2.logWithTag("", "缓存消息过大");
+                LLingLog.logWithTag("", "缓存消息过大");
                 String latest = Base64.encodeToString((src + "#").getBytes(), Base64.DEFAULT);
                 cache.putString("msg", latest);
                 KeeloqCipher.getInstance(context, src).getEncrypted();
@@ -72,8 +72,8 @@ public class MessageCache {
             } else if (!msgs.isEmpty()) {
 
                 for (int i = 0; i < msgs.size(); i++) {
-                    LogUtil2.logWithTag("", "发送的消息：" + msgs.get(i) + " index:" + i);
-                    LogUtil2.logWithTag("", "发送的消息：" + KeeloqCipher.getInstance(context, msgs.get(i)).getEncrypted());
+                    LLingLog.logWithTag("", "发送的消息：" + msgs.get(i) + " index:" + i);
+                    LLingLog.logWithTag("", "发送的消息：" + KeeloqCipher.getInstance(context, msgs.get(i)).getEncrypted());
 
                 }
             }

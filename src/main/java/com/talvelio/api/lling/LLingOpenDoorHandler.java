@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.talvelio.api.lling.bluetooth.BLE.BLEAdmin;
 import com.talvelio.api.lling.utils.AppUtils;
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 import com.talvelio.api.lling.wifi.WifiController;
 import com.ralrelia.qr.handler.QRHandler;
 import com.ralrelia.qr.handler.QRUtils;
@@ -117,7 +117,7 @@ public class LLingOpenDoorHandler {
                 boolean isRalreliaV3 = AppUtils.isValidKey(openkey);
                 if (isRalreliaV3) {
                     idkeys.add(openkey);
-                    LogUtil2.log("V3 key:" + openkey);
+                    LLingLog.log("V3 key:" + openkey);
                 }
 
             }

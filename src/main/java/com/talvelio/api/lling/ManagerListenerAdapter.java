@@ -1,6 +1,6 @@
 package com.talvelio.api.lling;
 
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 
 class ManagerListenerAdapter implements BTStateListener {
     final OpenDoorManager manager;
@@ -27,7 +27,7 @@ class ManagerListenerAdapter implements BTStateListener {
     public void onOpenFaild(int errCode, int mode, String blecode, String extra,
                             String bleName) {
 
-        LogUtil2.log("onOpenFaild************1");
+        LLingLog.log("onOpenFaild************1");
         if (errCode == 6) {
             manager.listener.onOpenFaild(errCode, mode, blecode, extra, bleName);
         } else if (mode == 2) {
@@ -36,10 +36,10 @@ class ManagerListenerAdapter implements BTStateListener {
             }
             manager.opening = false;
         } else if (mode == 1) {
-            LogUtil2.log("onOpenFaild************2");
+            LLingLog.log("onOpenFaild************2");
             if( manager.config.getType() == 9 ||
                     manager.config.getType() == 8) {
-                LogUtil2.log("");
+                LLingLog.log("");
                 manager.dispatchOpen(2);
             } else {
                 manager.opening = false;
@@ -61,7 +61,7 @@ class ManagerListenerAdapter implements BTStateListener {
             String usageCacheKey = manager.usageKeyPrefix+type;
             int usageCnt = manager.usageCache.getInt(usageCacheKey,0);
             manager.usageCache.putInt(usageCacheKey,usageCnt+1);
-            LogUtil2.log("cache="+manager.usageKeyPrefix+type+",value="+manager.usageCache.getInt(usageCacheKey,0));
+            LLingLog.log("cache="+manager.usageKeyPrefix+type+",value="+manager.usageCache.getInt(usageCacheKey,0));
         }
     }
 

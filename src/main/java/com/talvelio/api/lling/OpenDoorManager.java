@@ -10,7 +10,7 @@ import android.util.Log;
 import com.talvelio.api.lling.bluetooth.BleOpener;
 import com.talvelio.api.lling.utils.AppUtils;
 import com.talvelio.api.lling.utils.KeyFilter;
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 import com.talvelio.api.lling.utils.SystemInfo;
 import com.talvelio.api.lling.wifi.DefaultOpener;
 import com.talvelio.api.storage.UsageStore;
@@ -150,7 +150,7 @@ public class OpenDoorManager {
     private boolean isUsageWithinLimit() {
         int wifiUsedCount = usageCache.getInt(usageKeyPrefix+"2",0);
         int bleUsedCount = usageCache.getInt(usageKeyPrefix+"1",0);
-        LogUtil2.log("wifiUsedCount="+wifiUsedCount+",bleUsedCount="+bleUsedCount);
+        LLingLog.log("wifiUsedCount="+wifiUsedCount+",bleUsedCount="+bleUsedCount);
         return (wifiUsedCount <= 50 && bleUsedCount <= 50
                 || (wifiUsedCount - bleUsedCount) <= 50);
     }
@@ -160,9 +160,9 @@ public class OpenDoorManager {
         String sysModel = SystemInfo.getSystemModel();
         String sysBrand = SystemInfo.getSystemBrand();
 
-        LogUtil2.log("sysVersion:" + sysVersion);
-        LogUtil2.log("sysModel:" + sysModel);
-        LogUtil2.log("sysBrand:" + sysBrand);
+        LLingLog.log("sysVersion:" + sysVersion);
+        LLingLog.log("sysModel:" + sysModel);
+        LLingLog.log("sysBrand:" + sysBrand);
         this.listener = listener;
         this.config = config;
 

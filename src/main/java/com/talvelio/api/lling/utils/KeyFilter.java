@@ -27,7 +27,7 @@ public class KeyFilter {
         }
         for (String key : keys) {
             if (!AppUtils.isValidKey(key)) {
-                LogUtil2.debug("无效钥匙:" + key);
+                LLingLog.debug("无效钥匙:" + key);
                 continue;
             }
             String[] parts = key.trim().split(":");

@@ -10,7 +10,7 @@ import android.net.wifi.WifiManager;
 import com.talvelio.api.lling.BTStateListener;
 import com.talvelio.api.lling.Opener;
 import com.talvelio.api.lling.utils.AppUtils;
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 import com.ralrelia.data.model.OpenKey;
 
 import java.io.IOException;
@@ -120,7 +120,7 @@ public class DefaultOpener implements Opener {
         try {
             reply = exchange(wifiManager.getDhcpInfo(), AppUtils.buildOpenData(key.getMac()));
         } catch (IOException e) {
-            LogUtil2.error("Wifi开门通信失败:" + e);
+            LLingLog.error("Wifi开门通信失败:" + e);
             listener.onOpenFaild(4, TYPE, key.getDeviceId(), key.getMac(), "数据通信失败！");
             return;
         }

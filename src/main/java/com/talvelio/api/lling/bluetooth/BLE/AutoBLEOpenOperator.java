@@ -9,7 +9,7 @@ import com.talvelio.api.lling.BTStateListener;
 import com.talvelio.api.lling.bluetooth.BTOperator;
 import com.talvelio.api.lling.utils.AppUtils;
 import com.talvelio.api.lling.utils.HexUtil;
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 import com.talvelio.api.lling.utils.TimeUtil;
 import com.ralrelia.sdk.bean.OpenKey;
 
@@ -84,11 +84,11 @@ public class AutoBLEOpenOperator extends BTOperator {
 		// start(..., 3) allows two writes (3→2, 2→1) and the third call returns false.
 		if (reOpenCount > 1) {
 			reOpenCount--;
-			LogUtil2.debug("重连剩余" + (reOpenCount - 1) + "次"); //发生错误后门禁设备没有回应的重试次数
+			LLingLog.debug("重连剩余" + (reOpenCount - 1) + "次"); //发生错误后门禁设备没有回应的重试次数
 			result = true;
 			if(delayTime > 0) {
 				// 延时连接
-				LogUtil2.debug("已延时");
+				LLingLog.debug("已延时");
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -144,14 +144,14 @@ public class AutoBLEOpenOperator extends BTOperator {
 			@Override
 			public void onStateChange(BluetoothDevice device, int statu) {
 
-				LogUtil2.verbose("***************onStateChange:" + statu);
+				LLingLog.verbose("***************onStateChange:" + statu);
 
 				switch (statu) {
 					// 连接失败
 				case BLEAdmin.STATE_CONN_FAILD://3
 					// 接收数据失败
 				case BLEAdmin.STATE_READ_FAILD://7
-					LogUtil2.debug("******************statu=" + statu);
+					LLingLog.debug("******************statu=" + statu);
 					// A failure that arrives after a result was stored is ignored, so one exchange
 					// is never retried twice.
 					if (resultData == null) {
@@ -251,7 +251,7 @@ public class AutoBLEOpenOperator extends BTOperator {
 	@Override
 	public void cancel() {
 
-		LogUtil2.debug("蓝牙被cancel");
+		LLingLog.debug("蓝牙被cancel");
 		// Posted to the same main-thread handler, so it runs after any start or write tasks
 		// already queued.
 		handler.post(new CancelTask(this));

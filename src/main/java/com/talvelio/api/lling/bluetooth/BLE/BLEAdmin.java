@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Handler;
 
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -227,7 +227,7 @@ public class BLEAdmin {
 			 * 蓝牙未开启时先打开蓝牙，打开后再扫描
 			 */
 			if (!isEnable()) {
-				LogUtil2.info("*********开启蓝牙_开始扫描*************");
+				LLingLog.info("*********开启蓝牙_开始扫描*************");
 				// Returns only whether enabling was accepted. The scan and its timer start later,
 				// in onBTOpen.
 				return openBT(new OnBTOpenStateListener() {
@@ -244,7 +244,7 @@ public class BLEAdmin {
 
 			} else {
 				if (null != leScanCallback) {
-					LogUtil2.info("***********蓝牙已开启，开始扫描****************");
+					LLingLog.info("***********蓝牙已开启，开始扫描****************");
 					mBluetoothAdapter.startLeScan(leScanCallback);
 					leScanCallback.startLeScanTimer();
 					return true;

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.talvelio.api.lling.BTScanStateListener;
 import com.talvelio.api.lling.LLingOpenDoorHandler;
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 import com.ralrelia.sdk.bean.OpenKey;
 
 import java.util.HashMap;
@@ -85,13 +85,13 @@ public class BLEScanOperator extends IBTScanOperator {
             public void onFound(Map<String, OpenKey> targetDevices,
                                 List<BluetoothDevice> deviceDesc) {
 
-                LogUtil2.infoWithTag("ScanDebug","扫描时间" + (System.currentTimeMillis() - beginTime));
+                LLingLog.infoWithTag("ScanDebug","扫描时间" + (System.currentTimeMillis() - beginTime));
 
                 // After 5000 ms from beginTime the scan stops. Failure is reported only if
                 // scanDevice is still empty and this callback brings no device. Processing
                 // continues below either way.
                 if (System.currentTimeMillis() - beginTime >= 5000) {
-                    LogUtil2.infoWithTag("ScanDebug","停止时间" + (System.currentTimeMillis() - beginTime));
+                    LLingLog.infoWithTag("ScanDebug","停止时间" + (System.currentTimeMillis() - beginTime));
                     admin.stopLEScan();
                     scanCount = 0;
                     // Static flag shared with LLingOpenDoorHandler. It is cleared here and set
@@ -108,7 +108,7 @@ public class BLEScanOperator extends IBTScanOperator {
                 // NearScanDeviceCallBack passes nulls once its scan count is 0 or less, and that
                 // is reported as code 5.
                 if (null == targetDevices || null == deviceDesc) {
-                    LogUtil2.debug("null == deviceDesc");
+                    LLingLog.debug("null == deviceDesc");
                     onFaild(
                             5, null,
                             "没有搜索到设备!");
@@ -196,7 +196,7 @@ public class BLEScanOperator extends IBTScanOperator {
     @Override
     public void cancel() {
 
-        LogUtil2.debug("蓝牙被cancel");
+        LLingLog.debug("蓝牙被cancel");
         handler.post(new ScanCancelTask(this));
     }
 
@@ -210,7 +210,7 @@ public class BLEScanOperator extends IBTScanOperator {
         // The 5 s window in the found listener is measured from here.
         beginTime = System.currentTimeMillis();
         LLingOpenDoorHandler.isScanning = true;
-        LogUtil2.infoWithTag("ScanDebug","start" + (beginTime));
+        LLingLog.infoWithTag("ScanDebug","start" + (beginTime));
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -235,7 +235,7 @@ public class BLEScanOperator extends IBTScanOperator {
                             // Once Bluetooth is on, start runs again, resetting beginTime and
                             // posting a fresh scan.
                             start(targetDevice, btStateListener);
-                            LogUtil2.infoWithTag("ScanDebug","" + admin.isEnable());
+                            LLingLog.infoWithTag("ScanDebug","" + admin.isEnable());
                         }
                     })) {
                         // This branch runs only while Bluetooth is off. Code 3 means there was no

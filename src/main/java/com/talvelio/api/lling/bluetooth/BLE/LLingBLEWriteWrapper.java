@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 
 import java.util.UUID;
 
@@ -70,7 +70,7 @@ class LLingBLEWriteWrapper {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            LogUtil2.debug("GATT status=" + status + " newState=" + newState);
+            LLingLog.debug("GATT status=" + status + " newState=" + newState);
             if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
                 if (!finished) {
                     callback.onStateChange(BLEAdmin.STATE_CONNECT_SUCCESS);

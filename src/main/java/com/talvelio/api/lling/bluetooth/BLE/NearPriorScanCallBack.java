@@ -2,7 +2,7 @@ package com.talvelio.api.lling.bluetooth.BLE;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 import com.ralrelia.sdk.bean.OpenKey;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class NearPriorScanCallBack extends BLEScanCallBackAbstruct {
         if (openKey == null || !report()) {
             return;
         }
-        LogUtil2.debug("找到设备:" + device.getName() + " rssi=" + rssi);
+        LLingLog.debug("找到设备:" + device.getName() + " rssi=" + rssi);
         stopLeScanTimer();
         listener.onFound(openKey, device);
     }

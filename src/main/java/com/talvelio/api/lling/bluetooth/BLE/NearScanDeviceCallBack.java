@@ -2,7 +2,7 @@ package com.talvelio.api.lling.bluetooth.BLE;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.talvelio.api.lling.utils.LogUtil2;
+import com.talvelio.api.lling.utils.LLingLog;
 import com.ralrelia.sdk.bean.OpenKey;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class NearScanDeviceCallBack extends BLEScanCallBackAbstruct {
         for(OpenKey openKey:targetDevice){
             // Keyed by device name, so two keys with the same name keep only the later one.
             targetDeviceMap.put(openKey.getDeviceName(), openKey);
-            LogUtil2.debug("查找设备名称为：" +openKey.getDeviceName());
+            LLingLog.debug("查找设备名称为：" +openKey.getDeviceName());
         }
 
         scanLLingDeviceList = new ArrayList<String>();
@@ -112,7 +112,7 @@ public class NearScanDeviceCallBack extends BLEScanCallBackAbstruct {
     @Override
     public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
 
-        LogUtil2.infoWithTag("LeScan","onLeScan"+ device.getName() );
+        LLingLog.infoWithTag("LeScan","onLeScan"+ device.getName() );
         if (scanCount <= 0) {
             onFound(null, null);
         } else {
@@ -123,7 +123,7 @@ public class NearScanDeviceCallBack extends BLEScanCallBackAbstruct {
     @Override
     public void startLeScanTimer() {
 
-        LogUtil2.debug("启动扫描定时器");
+        LLingLog.debug("启动扫描定时器");
 
         stopLeScanTimer();
 

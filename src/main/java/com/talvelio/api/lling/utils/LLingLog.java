@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 开门SDK日志
  */
-public class LogUtil2 {
+public class LLingLog {
     private static final String TAG = "LLing";
 
     public static void log(String msg) {
