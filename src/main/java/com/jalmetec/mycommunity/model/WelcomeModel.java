@@ -159,7 +159,7 @@ public class WelcomeModel extends TCHttpUtil.TCHttpResponseHandler {
         }
     }
 
-    public void gc() {
+    public void cancelCountDown() {
         if (null != mc) {
             mc.cancel();
             mc = null;

@@ -31,7 +31,7 @@ public class WelcomeActivity extends Activity implements IWelcomeView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        model.gc();
+        model.cancelCountDown();
     }
 
     private void step(Class<? extends Activity> target) {
