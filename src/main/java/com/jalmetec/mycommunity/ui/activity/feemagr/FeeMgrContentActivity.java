@@ -32,9 +32,7 @@ import com.jalmetec.mycommunity.utils.TCHttpUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,7 +54,6 @@ public class FeeMgrContentActivity extends BaseActivity {
     private boolean ptrlFeeListIsShowData = false;
     private MyAdapter adapter = new MyAdapter();
     private String phoneNumber=null;
-    private Set<String> paidIds = new HashSet<String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -241,7 +238,11 @@ public class FeeMgrContentActivity extends BaseActivity {
                                         switch (errcode) {
                                             case "00":
                                                 Toast.makeText(FeeMgrContentActivity.this, "缴费成功", Toast.LENGTH_SHORT).show();
-                                                paidIds.add(id);
+                                                for (FeesMgrContentInfo info : feesMgrContentInfoList) {
+                                                    if (TextUtils.equals(info.getId(), id)) {
+                                                        info.setPayStatus("1");
+                                                    }
+                                                }
                                                 adapter.notifyDataSetChanged();
                                                 fees_type_no.setText("已缴费");
                                                 fees_type_no.setTextColor(getResources().getColor(R.color.color_666666));
@@ -322,7 +323,7 @@ public class FeeMgrContentActivity extends BaseActivity {
             fees_time.setText(billDate2);
             String feeTradeDebtors = feesMgrContentInfo.getFeeTradeDebtors();
             fees_moneynum.setText(new DecimalFormat("0.00").format(Double.parseDouble(feeTradeDebtors.substring(0,feeTradeDebtors.length() - 1))) + "");
-            if (!TextUtils.equals(feesMgrContentInfo.getPayStatus(),"1") && !paidIds.contains(feesMgrContentInfo.getId())) {
+            if (!TextUtils.equals(feesMgrContentInfo.getPayStatus(),"1")) {
                 fees_type_yes.setVisibility(View.GONE);
                 fees_type_no.setVisibility(View.VISIBLE);
                 fees_type_no.setText("缴费");
