@@ -24,7 +24,8 @@ public class MePopupModle extends BottomPushPopupWindow<Void> {
         TextView textView = new TextView(context);
         textView.setText("1");
         textView.setMinHeight(context.getResources().getDimensionPixelSize(R.dimen.y144));
-        textView.setPadding(context.getResources().getDimensionPixelSize(R.dimen.x40), context.getResources().getDimensionPixelSize(R.dimen.x40), context.getResources().getDimensionPixelSize(R.dimen.x40), context.getResources().getDimensionPixelSize(R.dimen.x40));
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.x40);
+        textView.setPadding(padding, padding, padding, padding);
         textView.setGravity(Gravity.CENTER);
         linearLayout.addView(textView);
         return view;
