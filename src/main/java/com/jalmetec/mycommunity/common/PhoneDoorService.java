@@ -303,6 +303,7 @@ public class PhoneDoorService extends Service {
                 }
             });
             player.setLooping(false);
+            player.prepare();
             player.start();
         } catch (IOException e) {
             e.printStackTrace();

@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -176,6 +178,11 @@ public class PhoneDoorTest extends BackendTestBase {
     @Test
     public void aShakeOpensTheDoorOverBluetoothAndARefusalIsReportedAndLogged() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // a call out of order fails, as on a phone
+            players.add(shadow);
+        });
         BluetoothAdapter adapter = doorInRange();
         ActivityController<PhoneDoorActivity> screen = openWithService();
         SensorManager sensors = app.getSystemService(SensorManager.class);
@@ -201,5 +208,7 @@ public class PhoneDoorTest extends BackendTestBase {
         assertEquals("开门成功!", ShadowToast.getTextOfLatestToast());
         String status = ((TextView) screen.get().findViewById(R.id.doorStatus)).getText().toString();
         assertTrue(status, status.endsWith("开门成功"));
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState()); // the ding plays
     }
 }
