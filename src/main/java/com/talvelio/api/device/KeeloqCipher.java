@@ -5,6 +5,8 @@ import android.content.Context;
 import com.talvelio.api.lling.utils.LLingLog;
 import com.talvelio.ddkm.LKeeloq.LKeeloqUtils;
 
+import java.nio.charset.StandardCharsets;
+
 public class KeeloqCipher {
 
     private static KeeloqCipher instance = null;
@@ -17,17 +19,14 @@ public class KeeloqCipher {
         src = paddingEnc(src);
         int keeloqEncryptLen = LKeeloqUtils.encrypt(src.getBytes(), src.length(), "12345678".getBytes(),
                 buffer);
-        encrypted = new String(buffer, 0, keeloqEncryptLen);
+        encrypted = new String(buffer, 0, keeloqEncryptLen, StandardCharsets.ISO_8859_1);
 
     }
 
     public static KeeloqCipher getInstance(Context context, String src) {
-        if (null == instance) {
-            if (context != null) {
-                synchronized (KeeloqCipher.class) {
-                    if (null == instance && context != null)
-                        instance = new KeeloqCipher(context, src);
-                }
+        if (context != null) {
+            synchronized (KeeloqCipher.class) {
+                instance = new KeeloqCipher(context, src);
             }
         }
 

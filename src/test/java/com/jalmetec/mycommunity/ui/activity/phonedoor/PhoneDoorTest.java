@@ -22,6 +22,7 @@ import com.jalmetec.mycommunity.BackendTestBase;
 import com.jalmetec.mycommunity.R;
 import com.jalmetec.mycommunity.common.PhoneDoorService;
 import com.jalmetec.mycommunity.utils.SharePreferenceUtils;
+import com.talvelio.ddkm.LKeeloq.LKeeloqUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -210,5 +213,24 @@ public class PhoneDoorTest extends BackendTestBase {
         assertTrue(status, status.endsWith("开门成功"));
         assertEquals(1, players.size());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState()); // the ding plays
+
+        // a second opening caches its record beside the first; each record is logged in its own cipher text
+        Thread.sleep(1000); // shakes less than a second apart count as one
+        shake(sensors);
+        doorAnswers(adapter, scanned);
+        waitFor(() -> backend().table("openDoorLogs").size() == 3);
+        List<String> logged = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) logged.add(item.msg);
+        int ciphers = 0;
+        for (int i = 1; i < logged.size(); i++) {
+            String line = logged.get(i);
+            if (!line.contains("发送的消息：") || line.contains(" index:")) continue;
+            byte[] padded = logged.get(i - 1).getBytes(StandardCharsets.ISO_8859_1);
+            byte[] out = new byte[padded.length];
+            LKeeloqUtils.encrypt(padded, padded.length, "12345678".getBytes(), out);
+            assertEquals(new String(out, StandardCharsets.ISO_8859_1) + "12345678", line.substring(line.indexOf('：') + 1));
+            ciphers++;
+        }
+        assertEquals(3, ciphers);
     }
 }
