@@ -64,8 +64,10 @@ public class DeviceInfoCollector {
             if (null != nif) {
                 byte[] macbuf = nif.getHardwareAddress();
                 StringBuilder sb = new StringBuilder();
-                for (byte b : macbuf) {
-                    sb.append(String.format("", b));
+                if (null != macbuf) {
+                    for (byte b : macbuf) {
+                        sb.append(String.format("", b));
+                    }
                 }
 
                 if (sb.length() > 0)
