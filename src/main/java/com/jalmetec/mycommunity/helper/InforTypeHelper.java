@@ -123,7 +123,7 @@ public class InforTypeHelper {
     public static String getLeaseState(int id) {
         if (leaseStateList == null) {
             leaseStateList = MyApp.getMycontext().getResources()
-                    .getStringArray(R.array.saleState);
+                    .getStringArray(R.array.house_lease_entries);
         }
         if (id < 0 || id >= leaseStateList.length) {
             return "";
