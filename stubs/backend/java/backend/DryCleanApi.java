@@ -74,7 +74,6 @@ public class DryCleanApi implements Backend.Area {
             String s = str(o, "status");
             if (!"1".equals(s) && !"2".equals(s)) return error("the order cannot be charged");
             JsonArray goods = new JsonArray();
-            double money = 0;
             int count = 0;
             for (JsonElement e : r.body.has("goodsIdList") ? r.body.getAsJsonArray("goodsIdList") : new JsonArray()) {
                 JsonObject sent = e.getAsJsonObject();
@@ -85,14 +84,13 @@ public class DryCleanApi implements Backend.Area {
                 for (String f : new String[]{"id", "goodsName", "imageUrl", "marketPrice"}) line.add(f, item.get(f));
                 line.addProperty("goodCount", n);
                 goods.add(line);
-                money += Double.parseDouble(item.get("marketPrice").getAsString()) * n;
                 count += n;
             }
             if (goods.size() == 0) return error("no goods");
             double freight = parse(r.str("freight"));
             String payType = r.str("payType") == null ? "0" : r.str("payType");
-            // The goods total is worked out from the stored prices; it excludes the freight, as the app reads it back.
-            o.addProperty("orderMoney", String.format(Locale.ROOT, "%.2f", money));
+            // The order money is stored as sent; the app reads it back as the goods total, without the freight.
+            o.addProperty("orderMoney", String.format(Locale.ROOT, "%.2f", parse(r.str("orderMoney"))));
             o.addProperty("freight", String.format(Locale.ROOT, "%.2f", freight));
             o.addProperty("isFreight", freight == 0 ? "1" : "0");
             o.addProperty("payType", payType);

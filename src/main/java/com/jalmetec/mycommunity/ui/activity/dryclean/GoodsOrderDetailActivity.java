@@ -125,8 +125,8 @@ public class GoodsOrderDetailActivity extends TitleBarBaseActivity implements IO
     private OrderDetailLVAdapter adapter;
     private ArrayList<OrderDetailGoodsLVItemBean> dataList;//订单物品的数据列表
     /**
-     * Goods total plus the freight passed to the last setAllMoney call; submit also sends it as
-     * orderMoney.
+     * Goods total plus the freight passed to the last setAllMoney call; submit sends it less the
+     * freight as orderMoney, which the detail view adds the freight to again.
      */
     private double allmoney;//总金额
     private boolean isCreateOrder;//是否是创建订单
@@ -639,7 +639,7 @@ public class GoodsOrderDetailActivity extends TitleBarBaseActivity implements IO
             submitGoodsOrderBean.setIsFreight(isFreight);
             submitGoodsOrderBean.setFreight(String.valueOf(freight));
             submitGoodsOrderBean.setOrderNo(dryCleanListBean.getOrderNo());
-            submitGoodsOrderBean.setOrderMoney(String.valueOf(allmoney));
+            submitGoodsOrderBean.setOrderMoney(String.valueOf(allmoney - freight));
             List<SubmitGoodsOrderBean.GoodsIdListBean> goodsList = new ArrayList<>();
             // Sums units across rows: A×2 and B×1 give orderCount "3".
             int orderCount =0;

@@ -70,6 +70,12 @@ public class GoodsOrderDetailActivityTest extends DryCleanTestBase {
         assertEquals("g1", storedGoods("DC20251215003", 0).get("id").getAsString());
         assertEquals(2, storedGoods("DC20251215003", 0).get("goodCount").getAsInt());
         assertEquals(1, storedGoods("DC20251215003", 1).get("goodCount").getAsInt());
+
+        // opened again, the order shows the same total: the freight is added once
+        GoodsOrderDetailActivity reopened = start(GoodsOrderDetailActivity.class,
+                new Intent().putExtra("isCreateOrder", false).putExtra("dryCleanListBean", order("DC20251215003")));
+        waitFor(() -> "5.00".equals(text(reopened.getWindow().getDecorView(), R.id.tv_orderdetail_freight)));
+        assertEquals("¥59.00", total(reopened));
     }
 
     @Test
