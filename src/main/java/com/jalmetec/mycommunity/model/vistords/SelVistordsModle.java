@@ -106,6 +106,7 @@ public class SelVistordsModle extends TCHttpUtil.TCHttpResponseHandler{
     @Override
     public void onFailure(int statusCode, byte[] responseData, Throwable error) {
         iSelVistords.shouRelues("网络错误："+statusCode);
+        iSelVistords.RefreshItem(orderDatas);
         iSelVistords.upLoadSuccesStatus();
     }
 }

@@ -141,7 +141,13 @@ public class VisitorTest extends BusinessTestBase {
         ((ListView) records.findViewById(R.id.Condition_listView)).performItemClick(null, 0, 0);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(20, rows(lv));
+        JsonObject broken = backend().first("visitors", "id", "1").deepCopy();
+        broken.remove("visitorType"); // the server fails on this record
+        backend().table("visitors").add(broken);
         pull(ptr);
+        waitFor(() -> "网络错误：500".equals(ShadowToast.getTextOfLatestToast()));
+        backend().table("visitors").remove(broken);
+        pull(ptr); // the failed pull asks for the next page again
         waitFor(() -> rows(lv) == 21);
         lv.performItemClick(null, 21, 0);
         assertEquals("Guest 20", shadowOf(records).getNextStartedActivity().getStringExtra("name"));
